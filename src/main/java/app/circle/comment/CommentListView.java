@@ -1,0 +1,18 @@
+package app.circle.comment;
+
+import app.social.core.base.BaseView;
+
+import com.miriria.base_self_innovate.base_network.NetWordResult;
+import com.miriria.base_self_innovate.model.vo.CircleCommentsVo;
+
+import java.util.List;
+
+/**
+ * Gets a comment page, possibly empty, or the failure with its request tag.
+ */
+public interface CommentListView extends BaseView {
+
+    void showComments(List<CircleCommentsVo> commentList);
+
+    void showCommentsError(NetWordResult result, String requestTag);
+}

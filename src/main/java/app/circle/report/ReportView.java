@@ -1,0 +1,14 @@
+package app.circle.report;
+
+import app.social.core.base.BaseView;
+
+import com.miriria.base_self_innovate.base_network.NetWordResult;
+
+/**
+ * The success callback carries no data; the error callback gets the result and tag.
+ */
+public interface ReportView extends BaseView {
+    void showReportSuccess();
+
+    void showReportError(NetWordResult result, String requestTag);
+}

@@ -1,0 +1,14 @@
+package app.user.info;
+
+import app.social.core.base.BaseView;
+
+import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
+
+/**
+ * Shows a user's details, or the failure's request tag.
+ */
+public interface UserInfoView extends BaseView {
+    void showUserInfo(UserDetailResponse user);
+
+    void showUserInfoError(String requestTag);
+}

@@ -1,0 +1,16 @@
+package app.user.relation;
+
+import app.social.core.base.BaseView;
+
+import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
+
+import java.util.List;
+
+/**
+ * The error callback carries only the request tag.
+ */
+public interface UserRelationView extends BaseView {
+    void showUserRelations(List<UserDetailResponse> userVoList);
+
+    void showUserRelationError(String requestTag);
+}

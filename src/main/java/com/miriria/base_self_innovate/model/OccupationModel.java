@@ -1,0 +1,36 @@
+package com.miriria.base_self_innovate.model;
+
+import c.g.b.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * Outer level of a two-level list. Each entry's data holds the inner OccupationDataModel items.
+ */
+public class OccupationModel implements a_2 {
+
+    public String name;
+
+    public ArrayList<OccupationDataModel> data;
+
+    public ArrayList<OccupationDataModel> getData() {
+        return data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return this.name;
+    }
+
+    public void setData(ArrayList<OccupationDataModel> data) {
+        this.data = data;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,43 @@
+package com.tellarix.zzz.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import c.a.a.a.d.a_2;
+
+/**
+ * Subclasses supply the layout id; views are bound before initView runs.
+ */
+public abstract class BaseFragment extends Fragment {
+
+
+    public a_2 presenter;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        initView();
+        // The presenter is attached after initView, so initView must not use it.
+        presenter = a_2.b();
+        presenter.a(this);
+        return view;
+    }
+
+    public void initView() {
+
+    }
+
+    public abstract int getLayoutId();
+
+}

@@ -1,0 +1,70 @@
+package com.tellarix.zzz.mvp.freeze;
+
+import common.base.lib.core.BasePresenter;
+import common.base.lib.util.JsonUtils;
+import common.base.lib.util.LogUtils;
+
+import com.tellarix.zzz.network.NetWorkRequest;
+import com.miriria.base_self_innovate.base_network.NetWordResult;
+import com.miriria.base_self_innovate.base_network.NetWorkCallBack;
+import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
+
+/**
+ * Presenter for the freeze screen; it fetches the target user's details and brings the view into
+ * step with the request's begin and end callbacks.
+ */
+public class FreezePresenter implements BasePresenter {
+
+    public FreezeView FreezeView;
+
+    public FreezePresenter(FreezeView FreezeView) {
+        this.FreezeView = FreezeView;
+    }
+
+    public void getUser(long userId, long toUserId){
+        NetWorkRequest.getUserInfo(userId, toUserId, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
+            @Override
+            public void onBegin() {
+                FreezeView.onBegin();
+            }
+
+            @Override
+            public void onEnd() {
+                FreezeView.onFinish();
+            }
+
+            @Override
+            public void onFail(NetWordResult netWordResult, String message) {
+                LogUtils.info("getUser  fail:" + JsonUtils.toJson(netWordResult));
+                FreezeView.getUserFreezeFailed(message);
+            }
+
+            @Override
+            public void onSuccess(NetWordResult netWordResult) {
+                // Codes 0 and 1000 both count as success here, but GetUserInfoPresenter accepts
+                // only 1000 for the same endpoint, so a reply with code 0 behaves differently in
+                // the two presenters.
+                if (netWordResult.getCode() == 0 || netWordResult.getCode() == 1000){
+                    LogUtils.info("getUser  success:" + JsonUtils.toJson(netWordResult));
+                    // Data is parsed only after the code check, so a failure reply never reaches
+                    // the JSON parse.
+                    UserDetailResponse userDetailResponse = JsonUtils.fromJson(netWordResult.getData(), UserDetailResponse.class);
+                    FreezeView.getUserFreezeSucc(userDetailResponse);
+                }else {
+                    LogUtils.info("getUser  fail:" + JsonUtils.toJson(netWordResult));
+                    FreezeView.getUserFreezeFailed(netWordResult.getMessage());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void start() {
+        FreezeView.onBegin();
+    }
+
+    @Override
+    public void stop() {
+        FreezeView.onFinish();
+    }
+}

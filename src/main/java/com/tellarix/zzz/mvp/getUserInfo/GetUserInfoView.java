@@ -1,0 +1,13 @@
+package com.tellarix.zzz.mvp.getUserInfo;
+
+import common.base.lib.core.BaseView;
+
+import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
+
+public interface GetUserInfoView extends BaseView {
+    /**
+     * Called only when the reply code is 1000.
+     */
+    void getUserInfoSuccess(UserDetailResponse userDetailResponse);
+    void getUserInfoFailed(String result);
+}

@@ -1,0 +1,13 @@
+package com.tellarix.zzz.mvp.loaddata;
+
+import common.base.lib.core.BaseView;
+
+import com.miriria.base_self_innovate.model.ConfigResponse;
+
+public interface LoadDataView extends BaseView {
+    void loadDataSuccess(ConfigResponse configResponse);
+    /**
+     * Gets the transport failure message only; server error codes arrive through loadDataSuccess.
+     */
+    void loadDataFiled(String message);
+}

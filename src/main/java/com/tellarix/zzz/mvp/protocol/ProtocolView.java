@@ -1,0 +1,13 @@
+package com.tellarix.zzz.mvp.protocol;
+
+import common.base.lib.core.BaseView;
+
+import com.miriria.base_self_innovate.base_network.NetWordResult;
+
+public interface ProtocolView extends BaseView {
+    void getProtocolFailed(String msg);
+    /**
+     * Gets the whole result, not parsed data, and only when data is not null.
+     */
+    void getProtocolSucceed(NetWordResult netWordResult);
+}

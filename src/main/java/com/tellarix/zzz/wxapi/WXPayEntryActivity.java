@@ -1,0 +1,67 @@
+package com.tellarix.zzz.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.app.base.event.PayEvent;
+import com.app.base.util.AppConfigHolder;
+import com.app.base.util.LogUtils;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    public IWXAPI wxApi;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfigHolder.getLoginData().getConfigVo().getWechatAppId());
+
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        LogUtils.log("onReq");
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        PayResp payResp = (PayResp) resp;
+
+        String token = payResp.extData;
+
+        if (payResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            if (payResp.errCode != 0) {
+                EventBus.getDefault().post(new PayEvent(-1, "支付失败"));
+            } else {
+                EventBus.getDefault().post(new PayEvent(0, "支付成功"));
+            }
+            finish();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.vd.video.mvp.videoFour.top;
+
+import com.app.common.base.BaseView;
+
+import com.miriria.base_self_innovate.model.vo.VideoListResponse;
+import com.vd.video.entity.BaseResult;
+
+import java.util.List;
+
+/**
+ * Callbacks for the top video request, delivered on the main thread.
+ */
+public interface GetTopVideoView extends BaseView {
+
+    void getTopVideoSuccess(List<VideoListResponse> top50VideoList);
+
+    void getTopVideoFailed(BaseResult homeDataList, String exceptionHandl);
+
+}

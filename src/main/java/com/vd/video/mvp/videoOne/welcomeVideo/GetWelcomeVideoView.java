@@ -1,0 +1,18 @@
+package com.vd.video.mvp.videoOne.welcomeVideo;
+
+import com.app.common.base.BaseView;
+
+import com.miriria.base_self_innovate.model.vo.VideoListResponse;
+
+import java.util.List;
+
+/**
+ * Callbacks for the welcome video request, delivered on the main thread.
+ */
+public interface GetWelcomeVideoView extends BaseView {
+
+    void getWelcomeVideoSuccess(List<VideoListResponse> allVideoList);
+
+    void getWelcomeVideoFailed(String exceptionHandl);
+
+}

@@ -1,0 +1,36 @@
+package com.vd.video.net;
+
+import com.app.common.utils.AppInfoUtils;
+import com.app.common.utils.ValidationUtils;
+
+import com.miriria.base_self_innovate.base_.BaseApplication;
+
+import java.util.HashMap;
+
+/**
+ * Fields sent with every request except loadData; callers add their own keys on top.
+ */
+public class CommonParams {
+
+    public static HashMap<String, String> commonParams(){
+        HashMap<String, String> params = new HashMap<>();
+        //渠道
+        String channelId = AppInfoUtils.getChannel(BaseApplication.c().getBaseContext());
+        // Both channel keys are left out when no channel is known.
+        if (!ValidationUtils.isEmpty(channelId)) {
+            params.put("channel", channelId);
+            params.put("appChannel", channelId);
+        }
+
+        // The value "1" is sent as the os field; loadData sends the same value.
+        params.put("os", "1");
+
+        params.put("osVersion", AppInfoUtils.getOsVersion());//操作系统版本
+
+        params.put("appVersion", AppInfoUtils.getVersionName(BaseApplication.c().getBaseContext()));//版本号
+
+        params.put("packName", BaseApplication.c().getBaseContext().getPackageName());
+
+        return params;
+    }
+}

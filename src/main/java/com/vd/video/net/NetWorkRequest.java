@@ -1,0 +1,151 @@
+package com.vd.video.net;
+
+import com.app.common.utils.JsonUtils;
+
+import com.miriria.base_self_innovate.base_network.RxUtils;
+import com.vd.video.aes.AESStringUtil;
+import com.vd.video.entity.BaseResult;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Builds the parameter map, encrypts its JSON and subscribes on io with callbacks on the main
+ * thread.
+ */
+public class NetWorkRequest {
+
+    /**
+     * 添加开始结束线程
+     */
+    public static <M> void addObservable(Observable<M> o,
+                                          Subscriber<M> mSubscriber) {
+        // Registered with RxUtils so the subscription can be managed with the others.
+        RxUtils.getInstance().addSubscription(o.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(mSubscriber));
+    }
+
+    /**
+     * 检验
+     */
+    public static void check(NetWorkCallBack callBack) {
+        // Only the common parameters are sent, encrypted into the "req" query value.
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParams()));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().check(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+    /**
+     * 获取圈子
+     */
+    public static void getCircle(int sex, int size, int resourceType, int page, NetWorkCallBack callBack) {
+        Map<String, String> params = CommonParams.commonParams();
+        params.put("sex", sex + "");
+        params.put("size", size + "");
+        params.put("page", page + "");
+        params.put("resourceType", resourceType + "");
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getCircle(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+    /**
+     * 圈子评论
+     */
+    public static void getComment(int page, Long relationId, NetWorkCallBack callBack) {
+        Map<String, String> params = CommonParams.commonParams();
+        params.put("page", page + "");
+        params.put("relationId", relationId + "");
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getComment(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+
+    /**
+     * 用户数据上传
+     */
+    public static void getLoadData(String packName,String versionName,String appChannel,String name,String uniqueId, NetWorkCallBack callBack) {
+        // Starts from a new map rather than the common parameters; the caller supplies the
+        // package, version and channel.
+        Map<String, String> params = new HashMap<>();
+        params.put("packName", packName);
+        params.put("appVersion", versionName);
+        params.put("appChannel", appChannel);
+        params.put("mingcheng", name);
+        params.put("os", "1");
+        // Throws NullPointerException when uniqueId is null; the field is left out when it is
+        // empty.
+        if(!uniqueId.equals("")){
+            params.put("uniqueId", uniqueId + "");
+        }
+
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getLoadData(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+
+    /**
+     * 获取运动视频列表
+     */
+    public static void getSportVideoList(Long relationId, int page, int size, NetWorkCallBack callBack) {
+        // The page and size arguments are not sent; only the type and relationId are added.
+        Map<String, String> params = CommonParams.commonParams();
+        params.put("type", "1");
+        params.put("relationId", relationId + "");
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoList(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+    /**
+     * 获取运动类型列表
+     */
+    public static void getSportVideoTypeList(NetWorkCallBack callBack) {
+        Map<String, String> params = CommonParams.commonParams();
+        params.put("type", "1");
+        // relationId is sent as "0" here.
+        params.put("relationId", "0");
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoType(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+
+    /**
+     * 获取用户列表
+     */
+    public static void getUser(int size, int sex, NetWorkCallBack callBack) {
+        Map<String, String> params = CommonParams.commonParams();
+        params.put("size", size + "");
+        params.put("sex", sex + "");
+        // Picks a random page from 1 to 20 on each call, so repeated calls return different users.
+        int page = new Random().nextInt(20) + 1;
+        params.put("page", String.valueOf(page));
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getUser(obj);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+
+    /**
+     * 获取视频列表
+     */
+    public static void getVideo(int size, int page, NetWorkCallBack callBack) {
+        Map<String, String> params = CommonParams.commonParams();
+        params.put("size", size + "");
+        params.put("page", page + "");
+        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        // The encrypted JSON goes into one form field named "req" instead of the query string.
+        Map<String, String> params2 = new HashMap<>();
+        params2.put("req", obj);
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getVideo(params2);
+        addObservable(observable, callBack.getNetWorkSubscriber());
+    }
+}

@@ -1,0 +1,86 @@
+package com.yy.chat.adapter;
+
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import c.e.a.a.a.e.a_2;
+import c.i.a.g.JsonUtils;
+import c.i.a.g.LinkTextUtils;
+import c.p.a.b.TimeUtils;
+
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.miriria.base_self_innovate.model.vo.SysMsg;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
+import com.yy.chat.R;
+import com.yy.chat.model.MyMessage;
+
+import java.util.List;
+
+/**
+ * System message list; the type for each row comes from the delegate, 4 for known system messages
+ * and 112233 for everything else.
+ */
+public class SysMsgAdapter extends BaseDelegateMultiAdapter<TIMMessage, BaseViewHolder> {
+    /**
+     * Gap in milliseconds (5 minutes), used only by the fallback row.
+     */
+    public long timeGap = 300000L;
+
+    public SysMsgAdapter() {
+        super();
+        setMultiTypeDelegate(new SysMsgAdapter.SysMsgProvider());
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder baseViewHolder, TIMMessage item) {
+        boolean isLarge;
+        int type = baseViewHolder.getItemViewType();
+        switch (type) {
+            default:
+                isLarge = baseViewHolder.getAdapterPosition() == 0;
+                // This compares the absolute timestamp, not the gap from the previous message, so
+                // for any real epoch time it is true and the time always shows.
+                isLarge = isLarge || item.timestamp() * 1000 > timeGap;
+                baseViewHolder.setGone(R.id.sys_msg_time, !isLarge);
+                baseViewHolder.setText(R.id.sys_msg_text, "请升级新版本查看");
+                baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(Long.valueOf(item.timestamp() * 1000)));
+                break;
+            case 4:
+                TIMCustomElem customElem = (TIMCustomElem) item.getElement(0);
+                TextView content = baseViewHolder.getView(R.id.sys_msg_text);
+                MyMessage myMessage = JsonUtils.fromJson(new String(customElem.getData()), MyMessage.class);
+                content.setText(LinkTextUtils.buildLinkText(getContext(), (String) myMessage.getContent()));
+                // Needed so that link spans from buildLinkText respond to taps.
+                content.setMovementMethod(LinkMovementMethod.getInstance());
+                baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(Long.valueOf(item.timestamp() * 1000)));
+                break;
+        }
+    }
+
+    public class SysMsgProvider extends a_2<TIMMessage> {
+        public SysMsgProvider() {
+            // Both types share one layout; 112233 is simply the fallback key.
+            a(4, R.layout.rcv_sys_msg_text);
+            a(112233, R.layout.rcv_sys_msg_text);
+        }
+
+        @Override
+        public int a(List<? extends TIMMessage> data, int position) {
+            // Parses the payload as SysMsg to read its content type; element 0 has to be a custom
+            // element.
+            TIMCustomElem tIMCustomElem = (TIMCustomElem) data.get(position).getElement(0);
+            String s = new String(tIMCustomElem.getData());
+            SysMsg sysMsg = JsonUtils.fromJson(s, SysMsg.class);
+            switch (sysMsg.getContentType()) {
+                case 4:
+                    return 4;
+                default:
+                    return 112233;
+            }
+        }
+    }
+}
