@@ -5,21 +5,24 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.module.base.event.PayEvent;
-import app.module.base.util.AppConfigHolder;
-import app.module.base.util.JsonUtils;
-import app.module.base.util.LogUtils;
-import app.module.base.util.ToastUtils;
+import com.miriria.base_self_innovate.util.PayEventMessage;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
+import com.miriria.base_self_innovate.util.ToastUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.base_.BaseApplication;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.model.WeChatPayModel;
-import com.miriria.module_vip.model.PayResult;
+import com.miriria.base_self_innovate.model.PayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -47,12 +50,12 @@ public class PayManager {
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
                 // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                j.a.a.c_2.b().a(new PayEvent(0, "支付成功"));
+                EventBus.getDefault().post(new PayEventMessage(0, "支付成功"));
             } else if (TextUtils.equals(resultStatus, "8000")) {//支付结果确认中
-                j.a.a.c_2.b().a(new PayEvent(-1, "支付结果确认中"));
+                EventBus.getDefault().post(new PayEventMessage(-1, "支付结果确认中"));
             } else {
                 // 支付失败
-                j.a.a.c_2.b().a(new PayEvent(-1, "支付失败"));
+                EventBus.getDefault().post(new PayEventMessage(-1, "支付失败"));
             }
         }
         return false;
@@ -72,7 +75,7 @@ public class PayManager {
                 ToastUtils.show(BaseApplication.getContext(), "未安装微信客户端");
             }
         } else {
-            c.a.a.a.d.a_2.b().a("/vip/webpay")
+            ARouter.getInstance().build("/vip/webpay")
                     .withString("ROUTER_PARAM_URL", result.getData().toString()).navigation();
         }
     }
@@ -111,8 +114,8 @@ public class PayManager {
         }
         LogUtils.log("wxPay");
 
-        api.sendReq(request);
-        return  true;
+        // sendReq is false when WeChat does not take the request; the caller then tells the user.
+        return api.sendReq(request);
     }
 
 }

@@ -10,7 +10,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.module.base.event.PayEvent;
+import com.miriria.base_self_innovate.util.PayEventMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -138,7 +140,7 @@ public class WebViewHelper {
             String outMsg = "";
             try {
                 outMsg += code + "     " + data;
-                j.a.a.c_2.b().a(new PayEvent(code, URLDecoder.decode(data, "utf-8")));
+                EventBus.getDefault().post(new PayEventMessage(code, URLDecoder.decode(data, "utf-8")));
             } catch (UnsupportedEncodingException e) {
 
             }

@@ -1,7 +1,7 @@
 package app.circle.detail;
 
-import app.social.core.base.BasePresenter;
-import app.social.core.util.JsonUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

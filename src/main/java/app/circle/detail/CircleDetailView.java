@@ -1,6 +1,6 @@
 package app.circle.detail;
 
-import app.social.core.base.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.model.CircleListRespone;

@@ -1,6 +1,6 @@
 package app.circle.report;
 
-import app.social.core.base.BasePresenter;
+import com.miriria.base_self_innovate.base_.BasePresenter;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

@@ -1,6 +1,6 @@
 package app.circle.report;
 
-import app.social.core.base.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 

@@ -1,8 +1,8 @@
 package app.user.list;
 
-import app.social.core.base.BasePresenter;
-import app.social.core.util.JsonUtils;
-import app.social.core.util.LogUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

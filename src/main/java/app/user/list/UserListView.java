@@ -1,6 +1,6 @@
 package app.user.list;
 
-import app.social.core.base.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.model.vo.UserVo;
 

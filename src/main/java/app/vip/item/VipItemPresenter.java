@@ -1,11 +1,11 @@
 package app.vip.item;
 
-import app.module.base.mvp.BasePresenter;
-import app.module.base.util.JsonUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;
-import com.miriria.module_vip.model.VipItemResponse;
+import com.miriria.base_self_innovate.model.VipItemResponse;
 import com.miriria.module_vip.network.NetWorkRequest;
 
 public class VipItemPresenter implements BasePresenter {

@@ -1,8 +1,8 @@
 package app.vip.item;
 
-import app.module.base.mvp.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
-import com.miriria.module_vip.model.VipItemResponse;
+import com.miriria.base_self_innovate.model.VipItemResponse;
 
 public interface VipItemView extends BaseView {
     void showVipItems(VipItemResponse vipItemResponse);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.module.base.mvp.BasePresenter;
-import app.module.base.util.JsonUtils;
-import app.module.base.util.LogUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_.BaseApplication;
 import com.miriria.base_self_innovate.base_network.NetWordResult;

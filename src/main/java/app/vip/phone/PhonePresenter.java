@@ -1,6 +1,6 @@
 package app.vip.phone;
 
-import app.module.base.mvp.BasePresenter;
+import com.miriria.base_self_innovate.base_.BasePresenter;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

@@ -1,6 +1,6 @@
 package app.vip.phone;
 
-import app.module.base.mvp.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 public interface PhoneView extends BaseView {
     void onPhoneInputSuccess();

@@ -1,8 +1,8 @@
 package app.vip.user;
 
-import app.module.base.mvp.BasePresenter;
-import app.module.base.util.JsonUtils;
-import app.module.base.util.LogUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

@@ -1,6 +1,6 @@
 package app.vip.user;
 
-import app.module.base.mvp.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
 

@@ -1,8 +1,8 @@
 package com.miriria.base_self_innovate.model;
 
-import c.g.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class OccupationDataModel implements a_2 {
+public class OccupationDataModel implements IPickerViewData {
     public String name;
 
     public String getName() {

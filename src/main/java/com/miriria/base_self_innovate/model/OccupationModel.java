@@ -1,13 +1,13 @@
 package com.miriria.base_self_innovate.model;
 
-import c.g.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.ArrayList;
 
 /**
  * Outer level of a two-level list. Each entry's data holds the inner OccupationDataModel items.
  */
-public class OccupationModel implements a_2 {
+public class OccupationModel implements IPickerViewData {
 
     public String name;
 

@@ -1,15 +1,15 @@
 package com.miriria.module_login_register.network;
 
-import com.app.base.config.ApiConfig;
-import com.app.base.util.LogUtils;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
+import com.miriria.base_self_innovate.util.LogUtils;
 import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
 import com.google.gson.Gson;
 
-import h.a0;
-import h.b0;
-import h.d0;
-import h.i0;
-import h.j0;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -44,9 +44,9 @@ public class NetWork {
      * @return 服务接口
      */
     public static NetWorkApi getApi() {
-        // ApiConfig.rebuildApi forces a rebuild on every call while it stays true; otherwise the
+        // ApiConfig.urlChanged forces a rebuild on every call while it stays true; otherwise the
         // first instance is reused.
-        if (tngouApi == null || ApiConfig.rebuildApi) {
+        if (tngouApi == null || ApiConfig.urlChanged) {
             tngouApi = getRetrofit(ApiConfig.baseUrl).create(NetWorkApi.class);
         }
         return tngouApi;
@@ -61,38 +61,38 @@ public class NetWork {
 
     public static Retrofit getRetrofit(String baseUrl) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        d0.b_2 builder_2 = new d0.b_2();
+        OkHttpClient.Builder builder_2 = new OkHttpClient.Builder();
         // All three timeouts are set to 10 seconds each.
-        builder_2.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder_2.c(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder_2.b(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder_2.a(new LogInterceptor());
-        return builder.client(builder_2.a())
+        builder_2.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder_2.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder_2.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder_2.addInterceptor(new LogInterceptor());
+        return builder.client(builder_2.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build();
     }
 
-    public static class LogInterceptor implements a0 {
+    public static class LogInterceptor implements Interceptor {
         private LogInterceptor() {}
 
         @Override
-        public i0 intercept(a0.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             LogUtils.logRequest("request:" + chain.request().toString());
-            i0 response = chain.a(chain.request());//发送请求
-            b0 mediaType = response.k().contentType();
+            Response response = chain.proceed(chain.request());//发送请求
+            MediaType mediaType = response.body().contentType();
             // The body string is converted by NetWorkStringUtil before logging, so the logs and
             // callers see the converted text, not the raw bytes.
-            String responseBodyString = NetWorkStringUtil.responseString(response.k().string());
+            String responseBodyString = NetWorkStringUtil.responseString(response.body().string());
             LogUtils.log("response:" + responseBodyString);
-            if (response.k() != null) {
+            if (response.body() != null) {
                 // The new body keeps the original content type, so the Gson converter still sees
                 // the same media type.
-                j0 body = j0.create(mediaType, responseBodyString);//生成新的body
-                i0.a_2 builder = response.r();
-                builder.a(body);//塞入新的body
-                response = builder.a();//生成新的Response
+                ResponseBody body = ResponseBody.create(mediaType, responseBodyString);//生成新的body
+                Response.Builder builder = response.newBuilder();
+                builder.body(body);//塞入新的body
+                response = builder.build();//生成新的Response
             }
             return response;
         }

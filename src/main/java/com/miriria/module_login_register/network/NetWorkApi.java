@@ -1,11 +1,11 @@
 package com.miriria.module_login_register.network;
 
-import com.app.base.config.ApiConfig;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 
 import java.util.Map;
 
-import l.d_2;
+import rx.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -20,11 +20,11 @@ public interface NetWorkApi {
 
     @FormUrlEncoded
     @POST(Api.LOGIN_TOKEN_SUCCESS)
-    d_2<NetWordResult> loginTokenSuccess(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> loginTokenSuccess(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(Api.LOGIN_TOKEN_VERIFY)
-    d_2<NetWordResult> loginTokenVerify(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> loginTokenVerify(@FieldMap Map<String, String> map);
 
 
     /**
@@ -32,35 +32,35 @@ public interface NetWorkApi {
      */
     @FormUrlEncoded
     @POST(Api.CODE_GET)
-    d_2<NetWordResult> codeGet(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> codeGet(@FieldMap Map<String, String> map);
 
     /**
      * 校验验证码
      */
     @FormUrlEncoded
     @POST(Api.CODE_VALID)
-    d_2<NetWordResult> codeValid(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> codeValid(@FieldMap Map<String, String> map);
 
     /**
      * 自动登录
      */
     @FormUrlEncoded
     @POST(Api.AUTO_LOGIN)
-    d_2<NetWordResult> autoLogin(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> autoLogin(@FieldMap Map<String, String> map);
 
     /**
      * 登陆
      */
     @FormUrlEncoded
     @POST(Api.USER_LOGIN)
-    d_2<NetWordResult> userLogin(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> userLogin(@FieldMap Map<String, String> map);
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST(Api.USER_REGISTE)
-    d_2<NetWordResult> userRegiste(@FieldMap Map<String, String> map);
+    Observable<NetWordResult> userRegiste(@FieldMap Map<String, String> map);
 
     class Api {
         /**

@@ -1,8 +1,8 @@
 package com.miriria.module_login_register.network;
 
-import com.app.base.util.JsonUtils;
-import com.app.base.util.LogUtils;
-import com.app.base.util.SignUtils;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
+import com.miriria.base_self_innovate.util.SignUtils;
 import com.miriria.base_self_innovate.base_network.CommonParams;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;
 import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
@@ -12,9 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import l.d_2;
-import l.j_2;
-import l.l.b.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Each method serialises CommonParams plus its own fields to JSON and converts that JSON with
@@ -24,13 +25,13 @@ import l.l.b.a_2;
 public class NetWorkRequest {
 
 
-    public static <M> void addObservable(d_2<M> observable, j_2<M> subscriber) {
-        // The request is subscribed on the l.r.a_2 scheduler and observed on the a_2 scheduler;
-        // the callback runs where the a_2 scheduler delivers.
+    public static <M> void addObservable(Observable<M> observable, Subscriber<M> subscriber) {
+        // The request is subscribed on the io scheduler and observed on the main thread, where
+        // the callback runs.
         RxUtils.getInstance().addSubscription(observable
-                .b(l.r.a_2.c())
-                .a(a_2.b())
-                .a(subscriber));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     public static void loginTokenSuccess(NetWorkCallBack callBack) {

@@ -9,14 +9,15 @@ import app.webview.WebViewHelper;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.app.event.PayResultEvent;
 import com.miriria.base_self_innovate.base_.BaseActivity;
+import com.miriria.base_self_innovate.util.PayEventMessage;
 import com.miriria.module_vip.R;
 import com.miriria.module_vip.databinding.ActivityPayWebBinding;
 import com.miriria.module_vip.dialog.PayResultDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Reached via the /vip/webpay route; the page address arrives as the ROUTER_PARAM_URL extra.
@@ -31,10 +32,11 @@ public class PayWebActivity extends BaseActivity {
     public WebViewHelper payHelper;
 
     /**
-     * Any pay result posted on the bus shows a dialog whose dismissal finishes this activity.
+     * Any pay result posted on the bus shows a dialog whose dismissal finishes this activity; the
+     * page's bridge posts from its own thread, so the dialog is shown on the main thread.
      */
-    @Subscribe
-    public void OnPayResultCallback(PayResultEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void OnPayResultCallback(PayEventMessage event) {
         new PayResultDialog(this, event.getResult(), this::finish).show();
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miriria.module_vip.R;
-import com.miriria.module_vip.model.vo.VipItemVo;
+import com.miriria.base_self_innovate.model.vo.VipItemVo;
 
 import java.util.List;
 

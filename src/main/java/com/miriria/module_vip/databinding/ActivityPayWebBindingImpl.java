@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.miriria.module_vip.R$id;
+import com.miriria.module_vip.R;
 
 public class ActivityPayWebBindingImpl extends ActivityPayWebBinding {
 
@@ -20,7 +20,7 @@ public class ActivityPayWebBindingImpl extends ActivityPayWebBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Registers the web view id at slot 1 of the bindings array; slot 0 is kept for the root
         // layout.
-        sViewsWithIds.put(R$id.mWebView, 1);
+        sViewsWithIds.put(R.id.mWebView, 1);
     }
 
     public long mDirtyFlags = -1L;

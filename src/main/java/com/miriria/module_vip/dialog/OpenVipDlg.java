@@ -21,29 +21,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.common.util.AppConfigHolder;
-import app.core.common.util.JsonUtils;
-import app.core.common.util.LogUtils;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 import app.pay.PayManager;
 import app.vip.item.VipItemPresenter;
 import app.vip.item.VipItemView;
 import app.vip.pay.PayPresenter;
 import app.vip.pay.PayView;
-import app.lib.json.JsonConverter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.dialog.CustomProgressDlg;
 import com.miriria.base_self_innovate.model.vo.PayWayModel;
 import com.miriria.base_self_innovate.util.SpacesItemDecoration;
 import com.miriria.module_vip.R2;
-import com.miriria.module_vip.R$id;
-import com.miriria.module_vip.R$layout;
-import com.miriria.module_vip.R$style;
+import com.miriria.module_vip.R;
 import com.miriria.module_vip.adapter.OpenVipDlgStyleAdapter;
 import com.miriria.module_vip.adapter.VipPriceItemAdapter;
-import com.miriria.module_vip.model.VipItemResponse;
-import com.miriria.module_vip.model.vo.VipItemVo;
+import com.miriria.base_self_innovate.model.VipItemResponse;
+import com.miriria.base_self_innovate.model.vo.VipItemVo;
 
 import java.util.List;
 
@@ -74,8 +72,8 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
 
     public VipPriceItemAdapter priceAdapter;
     /**
-     * Chosen price item id; 0 until a price is clicked or a lifetime item is found in
-     * showVipItems.
+     * Chosen price item id; showVipItems sets it to the highlighted item (the lifetime one, else
+     * the first), a price click replaces it.
      */
     public long itemId;
     /**
@@ -91,7 +89,7 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_open_vip);
+        setContentView(R.layout.dialog_open_vip);
         // Views must be bound before initPayWays, which uses mPayWayRv and payType.
         ButterKnife.bind(this);
         Window window = getWindow();
@@ -111,7 +109,7 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
     }
 
     public OpenVipDlg(@NonNull Context context) {
-        this(context, R$style.DialogStyle);
+        this(context, R.style.DialogStyle);
     }
 
     public OpenVipDlg(@NonNull Context context, int themeResId) {
@@ -129,10 +127,10 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
         mPayWayRv.setNestedScrollingEnabled(false);
         mPayWayRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mPayWayRv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<PayWayModel> payWayModels = adapter.getData();
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                List<PayWayModel> payWayModels = (List<PayWayModel>) adapter.getData();
                 // Keeps exactly one pay way checked, the clicked one.
                 for (int i = 0; i < payWayModels.size(); i++) {
                     payWayModels.get(i).setCheck(position == i ? true : false);
@@ -151,7 +149,7 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
         });
         // Serializing and parsing again yields a separate list of PayWayModel objects, so check
         // flags set here stay off the config's list.
-        String data = new JsonConverter().toJson(AppConfigHolder.getInstance().getConfigVo().getPayTypeModels());
+        String data = JsonUtils.toJson(AppConfigHolder.getInstance().getConfigVo().getPayTypeModels());
         List<PayWayModel> payWayModels = JsonUtils.parseArray(data, PayWayModel.class);
         // A null or empty config list leaves the adapter empty and payIndex at 1.
         if (payWayModels != null && payWayModels.size() > 0) {
@@ -209,6 +207,9 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
     @Override
     public void showVipItems(VipItemResponse vipItemResponse) {
         initPriceList(vipItemResponse.getData());
+        if (!vipItemResponse.getData().isEmpty()) {
+            itemId = vipItemResponse.getData().get(priceAdapter.selectedPosition).getItemId();
+        }
         for (int i = 0; i < vipItemResponse.getData().size(); i++) {
             // The last item whose monthTip equals "终身" becomes the default; every item needs a
             // non-null monthTip or equals throws.
@@ -237,17 +238,17 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
     @OnClick({R2.id.close, R2.id.open_vip,R2.id.pay_type_ll})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R$id.close) {
+        if (id == R.id.close) {
             dismiss();
-        } else if (id == R$id.open_vip) {
+        } else if (id == R.id.open_vip) {
             // Created once and reused; onPaySuccess and onPayFail dismiss it.
             if (progressDlg == null) {
-                progressDlg = new CustomProgressDlg(getContext(), R$style.Dialog, false);
+                progressDlg = new CustomProgressDlg(getContext(), R.style.Dialog, false);
             }
             progressDlg.show();
             LogUtils.log("payIndex:" + payIndex + "   itemId:" + itemId);
             presenter.payOrder(AppConfigHolder.getUserInfo().getUserVo().getUserId(), payIndex, itemId, 1);
-        }else if (id == R$id.pay_type_ll) {
+        }else if (id == R.id.pay_type_ll) {
             mPayWayRv.setVisibility(View.VISIBLE);
             payTypeLl.setVisibility(View.GONE);
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.miriria.module_vip.R$id;
+import com.miriria.module_vip.R;
 
 /**
  * Binds OpenVipDlg's views and sends clicks on close, open_vip and pay_type_ll to onViewClicked.
@@ -31,11 +31,11 @@ public class OpenVipDlg_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.priceRCV = Utils.findRequiredViewAsType(source, R$id.priceRCV, "field 'priceRCV'", RecyclerView.class);
+    target.priceRCV = Utils.findRequiredViewAsType(source, R.id.priceRCV, "field 'priceRCV'", RecyclerView.class);
     // pay_type_ll is both a field and a click source, so the view is kept for clearing its
     // listener in unbind.
-    view = Utils.findRequiredView(source, R$id.pay_type_ll, "field 'payTypeLl' and method 'onViewClicked'");
-    target.payTypeLl = Utils.castView(view, R$id.pay_type_ll, "field 'payTypeLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pay_type_ll, "field 'payTypeLl' and method 'onViewClicked'");
+    target.payTypeLl = Utils.castView(view, R.id.pay_type_ll, "field 'payTypeLl'", LinearLayout.class);
     payTypeLlView = view;
     // The debouncing listener ignores a second tap that arrives before the first is handled, so
     // one press places one order.
@@ -45,9 +45,9 @@ public class OpenVipDlg_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.payType = Utils.findRequiredViewAsType(source, R$id.pay_type, "field 'payType'", TextView.class);
-    target.mPayWayRv = Utils.findRequiredViewAsType(source, R$id.mPayWayRv, "field 'mPayWayRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R$id.close, "method 'onViewClicked'");
+    target.payType = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'payType'", TextView.class);
+    target.mPayWayRv = Utils.findRequiredViewAsType(source, R.id.mPayWayRv, "field 'mPayWayRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class OpenVipDlg_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.open_vip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.open_vip, "method 'onViewClicked'");
     openVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,9 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.miriria.module_vip.R$color;
-import com.miriria.module_vip.R$id;
-import com.miriria.module_vip.R$layout;
+import com.miriria.module_vip.R;
 
 //支付结果对话框
 public class PayResultDialog extends Dialog {
@@ -35,12 +33,12 @@ public class PayResultDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_pay_result);
+        setContentView(R.layout.dialog_pay_result);
         // Back and outside touches do not close it, so the usual way out is a button that runs
         // onConfirm.
         setCancelable(false);
         Window window = getWindow();
-        window.setBackgroundDrawableResource(R$color.trans);
+        window.setBackgroundDrawableResource(R.color.trans);
         WindowManager.LayoutParams params = window.getAttributes();
         params.alpha = 1f;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -48,14 +46,14 @@ public class PayResultDialog extends Dialog {
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         // listener is called without a null check, so it must be non-null.
-        findViewById(R$id.tv_confirm).setOnClickListener((view)->{
+        findViewById(R.id.tv_confirm).setOnClickListener((view)->{
             listener.onConfirm();
             dismiss();
         });
-        findViewById(R$id.img_close).setOnClickListener((view)->{
+        findViewById(R.id.img_close).setOnClickListener((view)->{
             listener.onConfirm();
             dismiss();
         });
-        ((TextView)findViewById(R$id.tv_content)).setText(content);
+        ((TextView)findViewById(R.id.tv_content)).setText(content);
     }
 }

@@ -19,22 +19,32 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.d.g_2;
-import c.c.a.f.c_2;
-import c.p.a.b.d_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.base.config.ApiConfig;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.Glide;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.app.base.mvp.userinfo.EditUserInfoPresenter;
 import com.app.base.mvp.userinfo.EditUserInfoView;
-import com.app.base.util.AppConfigHolder;
-import com.app.base.util.ValidationUtils;
 import com.tellarix.zzz.dialog.InputDialog;
+import com.tellarix.zzz.entity.UserEntity;
+import com.tellarix.zzz.greendaodb.UserEntityDao;
+import com.tellarix.zzz.utils.DbManager;
 import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
+import com.miriria.base_self_innovate.model.vo.UserVo;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.TimeUtils;
+import com.miriria.base_self_innovate.util.ValidationUtils;
 import com.mogu.li.R;
 import com.yy.chat.network.FileUploadNetWordResult;
 import com.yy.chat.network.OkhttpUploadMultipleFileUtil;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -43,6 +53,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.functions.Action1;
 
 @Route(path = "/app/edit_user_info")
 public class EditUserInfoActivity extends BaseActivity implements EditUserInfoView {
@@ -60,7 +72,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
 
     public EditUserInfoPresenter presenter;
 
-    public c_2 timePicker;
+    public TimePickerView timePicker;
 
     /**
      * Edit state starts from the cached user record and is overwritten by the picker, dialog and
@@ -99,7 +111,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
 
         birth.setText(ValidationUtils.formatDate(birthMillis));
         nick.setText(nickName);
-        c.d.a.b_2.a(this).a(face).a(icon);
+        Glide.with(this).load(face).into(icon);
 
         edtSign.setText(AppConfigHolder.getInstance().getUserVo().getSign());
     }
@@ -110,12 +122,12 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         // Request code 1 matches the selector started in openImageSelector; other results and
         // cancellations are ignored.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            List<Uri> uris = c.q.a.a_2.b(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             // Only the first URI is used; the selector is limited to one image, so get(0) is
             // expected to exist when RESULT_OK arrives.
             face = uris.get(0).toString();
             pickedUri = uris.get(0);
-            c.d.a.b_2.a(this).a(face).a(icon);
+            Glide.with(this).load(face).into(icon);
 
         }
     }
@@ -153,11 +165,14 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 }
                 break;
             case R.id.iconRl:
-                new c.n.a.b_2(this).c(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new l.n.b_2<Boolean>() {
+                new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
-                        pickImage(EditUserInfoActivity.this);
+                        // The picker opens only when the storage permissions are granted.
+                        if (aBoolean) {
+                            pickImage(EditUserInfoActivity.this);
+                        }
                     }
 
                 });
@@ -182,21 +197,21 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
     }
 
     public final void openImageSelector() {
-        c.q.a.c_2 selection = c.q.a.a_2.a(this).a(c.q.a.b_2.b());
-        selection.d(true);
-        selection.c(1);
-        selection.a(new c.h.a.c.a_2());
+        SelectionCreator selection = Matisse.from(this).choose(MimeType.ofImage());
+        selection.showSingleMediaType(true);
+        selection.maxSelectable(1);
+        selection.imageEngine(new GlideEngine());
         // The argument 1 is the request code that onActivityResult checks.
-        selection.a(1);
+        selection.forResult(1);
     }
 
     public final void showBirthPicker() {
-        c.c.a.b.b_2 builder = new c.c.a.b.b_2(this, new g_2() {
+        TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // A date giving an age under 18 is rejected with a toast, and the previous birth
                 // date stays in place.
-                if (d_2.a(d_2.a(date)) < 18) {
+                if (TimeUtils.ageOf(date) < 18) {
                     showToast("未满18岁哦,请重新选择");
                     return;
                 }
@@ -204,16 +219,29 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 birthMillis = date.getTime();
             }
         });
-        builder.a(false);
-        timePicker = builder.a();
-        timePicker.o();
+        builder.isCyclic(false);
+        timePicker = builder.build();
+        timePicker.show();
     }
 
     @Override
     public void onSaveSuccess(NetWordResult response) {
-        // Only the birth date is written back to the cached user; nickname, sign and face in the
-        // cache keep their old values.
-        AppConfigHolder.getInstance().getUserVo().setBirth(birthMillis);
+        // The saved profile is written back to the cached user and to the local row the Me tab
+        // shows.
+        UserVo userVo = AppConfigHolder.getInstance().getUserVo();
+        userVo.setBirth(birthMillis);
+        userVo.setNick(nickName);
+        userVo.setFace(face);
+        userVo.setSign(edtSign.getText().toString());
+        userVo.setAge(TimeUtils.ageOf(new Date(birthMillis)));
+        List<UserEntity> rows = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder()
+                .where(UserEntityDao.Properties.UserId.eq(userVo.getUserId())).list();
+        for (UserEntity row : rows) {
+            row.setUserName(nickName);
+            row.setUserIcon(face);
+            row.setAge(userVo.getAge());
+            DbManager.getDbManager().getDaoSession().getUserEntityDao().update(row);
+        }
         showToast(getString(R.string.yitijiao));
 
         finish();
@@ -234,7 +262,8 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 // The static accessors read the activity's current state when the upload finishes,
                 // not when save was tapped.
                 map.put("userName", getNickName(EditUserInfoActivity.this));
-                map.put("face", (String) response.getData());
+                face = (String) response.getData();
+                map.put("face", face);
                 map.put("birthTime", "" + getBirthMillis(EditUserInfoActivity.this));
                 map.put("sign", "" + edtSign.getText().toString());
                 getPresenter(EditUserInfoActivity.this).save(map);

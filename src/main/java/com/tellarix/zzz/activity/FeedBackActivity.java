@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.app.base.util.ValidationUtils;
+import com.miriria.base_self_innovate.util.ValidationUtils;
 import com.tellarix.zzz.mvp.feedback.FeedbackPresenter;
 import com.tellarix.zzz.mvp.feedback.FeedbackView;
 import com.miriria.base_self_innovate.base_.BaseActivity;

@@ -26,11 +26,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.core.config.ApiConfig;
 import com.app.core.mvp.dynamic.DynamicPresenter;
 import com.app.core.mvp.dynamic.DynamicView;
-import com.app.core.util.JsonUtils;
-import com.app.core.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miriria.base_self_innovate.base_.BaseApplication;
@@ -43,6 +51,8 @@ import com.yy.chat.network.OkhttpUploadMultipleFileUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.functions.Action1;
 
 /**
  * Reached by route path. No extras are read, so every field below starts empty.
@@ -70,8 +80,8 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
     public DynamicPresenter presenter;
 
     /**
-     * Content Uri of the picked image. This, not imagePath, is resolved into the file that gets
-     * uploaded.
+     * Content Uri of the picked image. This is resolved into the file that gets uploaded;
+     * imagePath stands in when it yields no path.
      */
     public Uri imageUri;
     /**
@@ -94,12 +104,12 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
                 finish();
                 break;
             case R.id.dynamic_image:
-                new c.n.a.b_2(this)
-                        .c(Manifest.permission.READ_EXTERNAL_STORAGE,
+                new RxPermissions(this)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
-                        .a((l.n.b_2<Boolean>) granted -> {
+                        .subscribe((Action1<Boolean>) granted -> {
                             if (granted) {
                                 openImagePicker();
                             } else {
@@ -118,7 +128,9 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                File file = new File(getPathFromUri(this, imageUri));
+                // A content Uri without a DATA column gives no path; the picker's own path is used then.
+                String path = getPathFromUri(this, imageUri);
+                File file = new File(path != null ? path : imagePath);
                 // The spinner shown here is hidden by either upload callback.
                 progress.setVisibility(View.VISIBLE);
                 uploadImage(file);
@@ -132,20 +144,20 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
      * two equal.
      */
     public final void openImagePicker() {
-        c.q.a.a_2.a(this).a(c.q.a.b_2.b(), false)
-                .b(true)
-                .a(true)
-                .a(new c.q.a.f.a.a_2(true, BaseApplication.getInstance().getPackageName() + ".file_provider"))
-                .c(1)
-                .d(1)
-                .a(0.85f)
-                .a(new c.q.a.d.b.a_2())
-                .a(new PickerSelectedListener())
-                .d(true)
-                .c(true)
-                .b(10)
-                .a(new PickerCheckListener())
-                .a(100);
+        Matisse.from(this).choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, BaseApplication.getInstance().getPackageName() + ".file_provider"))
+                .maxSelectable(1)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .setOnSelectedListener(new PickerSelectedListener())
+                .showSingleMediaType(true)
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .setOnCheckedListener(new PickerCheckListener())
+                .forResult(100);
     }
 
 
@@ -153,17 +165,17 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
      * This listener only logs the selection. The chosen image is taken from the result in
      * onActivityResult.
      */
-    private class PickerSelectedListener implements c.q.a.g.c_2 {
+    private class PickerSelectedListener implements OnSelectedListener {
         @Override
-        public void a(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
+        public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
             Log.e(PickerSelectedListener.class.getSimpleName(), "onSelected:pathList = " + pathList);
         }
     }
 
-    private class PickerCheckListener implements c.q.a.g.a_2 {
+    private class PickerCheckListener implements OnCheckedListener {
 
         @Override
-        public void a(boolean isChecked) {
+        public void onCheck(boolean isChecked) {
             Log.e(PickerCheckListener.class.getSimpleName(), "onCheck:isChecked= " + isChecked);
         }
     }
@@ -175,13 +187,13 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Only the first entry is used. The path list and Uri list are read separately, and
             // both are taken at index 0.
-            List<String> strings = c.q.a.a_2.a(data);
-            c.d.a.b_2.a(this)
-                    .a(strings.get(0))
-                    .a(dynamicImage);
+            List<String> strings = Matisse.obtainPathResult(data);
+            Glide.with(this)
+                    .load(strings.get(0))
+                    .into(dynamicImage);
             this.imagePath = strings.get(0);
 
-            List<Uri> selected = c.q.a.a_2.b(data);
+            List<Uri> selected = Matisse.obtainResult(data);
             this.imageUri = selected.get(0);
         }
 
@@ -266,7 +278,7 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
 
             }
         });
-        okhttpUploadMultibleFileUtil.upload(ApiConfig.BASE_URL + "/api/file/upload", uploadFile, 1);
+        okhttpUploadMultibleFileUtil.upload(ApiConfig.baseUrl + "/api/file/upload", uploadFile, 1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tellarix.zzz.activity;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,7 +11,7 @@ public class OthersInfoActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.b().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         OthersInfoActivity substitute = (OthersInfoActivity)target;
         // This key must match the @Autowired name. A missing extra leaves userVo null.
         substitute.userVo = (UserVo) substitute.getIntent().getSerializableExtra("UserVoEntity");

@@ -9,13 +9,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 
 import com.app.core.mvp.follow.FollowPresenter;
 import com.app.core.mvp.follow.FollowView;
 import app.user.info.UserInfoPresenter;
 import app.user.info.UserInfoView;
-import com.app.core.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -70,8 +71,8 @@ public class OthersInfoActivity extends BaseActivity implements UserInfoView, Fo
         infoPresenter = new UserInfoPresenter(this);
         followPresenter = new FollowPresenter(this);
         // Must stay before the next line, which reads userVo.
-        routeInjector.a(this);
-        infoPresenter.loadUserDetail(AppConfigHolder.getUserData().getUserVo().getUserId(), userVo.getUserId());
+        routeInjector.inject(this);
+        infoPresenter.loadUserInfo(AppConfigHolder.getUserData().getUserVo().getUserId(), userVo.getUserId());
     }
 
     @OnClick({R.id.others_black, R.id.others_focus, R.id.others_chat})
@@ -84,7 +85,7 @@ public class OthersInfoActivity extends BaseActivity implements UserInfoView, Fo
                 break;
             // others_chat has no field and is bound for clicks only.
             case R.id.others_chat:
-                a_2.b().a("/chat/chat")
+                ARouter.getInstance().build("/chat/chat")
                         .withLong("toUserId", userVo.getUserId())
                         .withString("toUserName", userVo.getNick())
                         .withString("toUserImId", userVo.getImId())
@@ -123,9 +124,9 @@ public class OthersInfoActivity extends BaseActivity implements UserInfoView, Fo
             othersFocus.setBackgroundResource(R.mipmap.like_n);
         }
         // The avatar and profile text come from the userVo passed in, not from the response.
-        c.d.a.b_2.a(this)
-                .a(userVo.getFace())
-                .a(othersIcon);
+        Glide.with(this)
+                .load(userVo.getFace())
+                .into(othersIcon);
         othersName.setText(userVo.getNick());
         othersAge.setText(userVo.getAge() + getString(R.string.sui));
         othersConstellation.setText(userVo.getConstellation());
@@ -141,7 +142,7 @@ public class OthersInfoActivity extends BaseActivity implements UserInfoView, Fo
     public void onFollowSuccess(NetWordResult netWordResult) {
         // Reloading refreshes isFollowed and the button from the server instead of flipping them
         // locally.
-        infoPresenter.loadUserDetail(AppConfigHolder.getUserData().getUserVo().getUserId(), userVo.getUserId());
+        infoPresenter.loadUserInfo(AppConfigHolder.getUserData().getUserVo().getUserId(), userVo.getUserId());
     }
 
     @Override

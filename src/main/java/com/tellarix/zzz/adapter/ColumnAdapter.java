@@ -4,11 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.d.a.b_2;
-import c.d.a.i_2;
-import c.e.a.a.a.j.d_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miriria.base_self_innovate.base_.BaseApplication;
 import com.miriria.base_self_innovate.model.CircleListRespone;
@@ -21,7 +20,7 @@ import java.text.SimpleDateFormat;
 /**
  * Binds a CircleListRespone to the item_column_rlv layout, one row per circle post.
  */
-public class ColumnAdapter extends BaseQuickAdapter<CircleListRespone, BaseViewHolder> implements d_2 {
+public class ColumnAdapter extends BaseQuickAdapter<CircleListRespone, BaseViewHolder> implements LoadMoreModule {
 
     public ColumnAdapter() {
         super(R.layout.item_column_rlv);
@@ -31,21 +30,24 @@ public class ColumnAdapter extends BaseQuickAdapter<CircleListRespone, BaseViewH
     @Override
     public void convert(@NonNull BaseViewHolder helper, CircleListRespone item) {
         UserVo userVo = item.getUserVo();
-        b_2.d(BaseApplication.getContext()).a(userVo.getFace()).a((ImageView) helper.getView(R.id.dynamic_icon));
+        Glide.with(BaseApplication.getContext()).load(userVo.getFace()).into((ImageView) helper.getView(R.id.dynamic_icon));
         helper.setText(R.id.dynamic_user_name, userVo.getNick());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         // The create time is taken as epoch milliseconds and only hour and minute are shown, so
         // posts from different days look alike.
         helper.setText(R.id.dynamic_time, simpleDateFormat.format(Long.valueOf(item.getCircleVo().getCreateTime())));
         helper.setText(R.id.dynamic_content, item.getCircleVo().getContent());
-        // Only the first resource is shown; with an empty list the image view keeps whatever
-        // visibility the layout or a recycled row left.
-        if (item.getCircleResourceVos().size() != 0) {
+        // Only the first resource is shown; a post without resources hides the image view, so a
+        // recycled row's picture does not stay on a text-only post.
+        if (item.getCircleResourceVos() != null && item.getCircleResourceVos().size() != 0) {
             helper.setVisible(R.id.dynamic_image, true);
             CircleResourceVo resourceBean = item.getCircleResourceVos().get(0);
             // Loads the first resource URL into dynamic_image.
-            i_2 builder = (i_2) b_2.d(BaseApplication.getContext()).a(resourceBean.getUrl()).b();
-            builder.a((ImageView) helper.getView(R.id.dynamic_image));
+            RequestBuilder<?> builder = Glide.with(BaseApplication.getContext()).load(resourceBean.getUrl()).centerCrop();
+            builder.into((ImageView) helper.getView(R.id.dynamic_image));
+        } else {
+            Glide.with(BaseApplication.getContext()).clear((ImageView) helper.getView(R.id.dynamic_image));
+            helper.setGone(R.id.dynamic_image, true);
         }
     }
 

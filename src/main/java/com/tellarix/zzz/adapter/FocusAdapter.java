@@ -4,14 +4,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.d.a.b_2;
-import c.d.a.n.q.d.k;
-import c.d.a.n.q.d.z;
-import c.d.a.r.h_2;
-import c.e.a.a.a.j.d_2;
-
-import com.base.lib.util.JsonUtils;
-import com.base.lib.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miriria.base_self_innovate.base_.BaseApplication;
@@ -21,7 +20,7 @@ import com.mogu.li.R;
 /**
  * Binds a UserDetailResponse to the item_focus_rlv layout, showing avatar, nick and sign.
  */
-public class FocusAdapter extends BaseQuickAdapter<UserDetailResponse, BaseViewHolder> implements d_2 {
+public class FocusAdapter extends BaseQuickAdapter<UserDetailResponse, BaseViewHolder> implements LoadMoreModule {
 
     public FocusAdapter() {
         super(R.layout.item_focus_rlv);
@@ -32,14 +31,14 @@ public class FocusAdapter extends BaseQuickAdapter<UserDetailResponse, BaseViewH
     public void convert(@NonNull BaseViewHolder helper, UserDetailResponse item) {
         // Serialises the whole item to JSON on every bind, so cost grows with item size.
         LogUtils.log("userVo:"+JsonUtils.toJson(item));
-        z roundedCornersTransformation = new z(10);
+        RoundedCorners roundedCornersTransformation = new RoundedCorners(10);
         // The result of this call is discarded; only the options built on the load line affect the
         // image.
-        h_2.b(roundedCornersTransformation);
+        RequestOptions.bitmapTransform(roundedCornersTransformation);
         String url = item.getUserVo().getFace();
 
-        // The avatar is loaded with the options built from k, not the z(10) transformation above.
-        b_2.d(BaseApplication.getContext()).a(url).a(h_2.b(new k())).a((ImageView) helper.getView(R.id.dynamic_icon));
+        // The avatar is loaded with the options built from CircleCrop, not the z(10) transformation above.
+        Glide.with(BaseApplication.getContext()).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.dynamic_icon));
         helper.setText(R.id.dynamic_user_name, item.getUserVo().getNick());
         helper.setText(R.id.user_sign, item.getUserVo().getSign());
     }

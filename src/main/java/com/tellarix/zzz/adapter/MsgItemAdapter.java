@@ -1,13 +1,14 @@
 package com.tellarix.zzz.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
-import c.d.a.b_2;
-
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tellarix.zzz.entity.MsgItemEntity;
@@ -24,7 +25,7 @@ import java.text.SimpleDateFormat;
 public class MsgItemAdapter extends BaseQuickAdapter<MsgItemEntity, MsgItemAdapter.MsgItemAdapterHolder> {
     @Override
     public void convert(@NonNull MsgItemAdapterHolder helper, MsgItemEntity item) {
-        b_2.d(BaseApplication.getContext()).a(item.getToUserIcon()).a(helper.toUserIcon);
+        Glide.with(BaseApplication.getContext()).load(item.getToUserIcon()).into(helper.toUserIcon);
         helper.toUserName.setText(item.getToUserName());
         helper.lastMsg.setText(item.getLastMsg());
         // Time is epoch milliseconds formatted as hour and minute only; the date is dropped.
@@ -34,10 +35,10 @@ public class MsgItemAdapter extends BaseQuickAdapter<MsgItemEntity, MsgItemAdapt
     }
 
     /**
-     * Passes layout id 0 to the base adapter.
+     * Rows use the item_msg layout.
      */
     protected MsgItemAdapter() {
-        super(0);
+        super(R.layout.item_msg);
     }
 
     /**
@@ -53,8 +54,9 @@ public class MsgItemAdapter extends BaseQuickAdapter<MsgItemEntity, MsgItemAdapt
         @BindView(R.id.msg_time)
         public TextView msgTime;
 
-        protected MsgItemAdapterHolder() {
-            super(null);
+        public MsgItemAdapterHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Subclasses supply the layout id; views are bound before initView runs.
@@ -19,7 +19,7 @@ import c.a.a.a.d.a_2;
 public abstract class BaseFragment extends Fragment {
 
 
-    public a_2 presenter;
+    public ARouter presenter;
 
 
     @Nullable
@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, view);
         initView();
         // The presenter is attached after initView, so initView must not use it.
-        presenter = a_2.b();
-        presenter.a(this);
+        presenter = ARouter.getInstance();
+        presenter.inject(this);
         return view;
     }
 

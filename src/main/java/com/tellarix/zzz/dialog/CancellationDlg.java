@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.base.lib.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.mogu.li.R;
 
 /**

@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.base.lib.util.ToastUtils;
-import com.base.lib.util.ValidationUtils;
+import com.miriria.base_self_innovate.util.ToastUtils;
+import com.miriria.base_self_innovate.util.ValidationUtils;
 import com.mogu.li.R;
 
 /**

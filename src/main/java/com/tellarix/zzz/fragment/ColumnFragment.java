@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.b.a_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.base.core.common.AppConfigHolder;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
 import app.circle.list.CircleListPresenter;
 import app.circle.list.CircleListView;
 import app.user.relation.UserRelationPresenter;
@@ -136,17 +135,19 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
      */
     @Override
     public void showCircleList(List<CircleListRespone> circleListRespones) {
-        refresh1.e();
-        refresh1.d();
+        refresh1.endRefreshing();
+        refresh1.endLoadingMore();
         // On page 1 the response replaces the list, even when it is empty.
         if (dynamicPage == 1) {
             columnAdapter.setList(circleListRespones);
         } else {
-            // On later pages an empty response adds nothing and shows a toast. dynamicPage keeps
-            // its raised value.
+            // On later pages a response completes the load-more; an empty one adds nothing, ends
+            // the load-more and shows a toast.
             if (circleListRespones.size() != 0) {
                 columnAdapter.addData(circleListRespones);
+                columnAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
+                columnAdapter.getLoadMoreModule().loadMoreEnd();
                 Toast.makeText(getActivity(), "\u83b7\u53d6\u6570\u636e\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         }
@@ -159,7 +160,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
     public final void requestFocus() {
         // Needs a login response with a user already set; the focus list is looked up by the
         // current user's id.
-        focusPresenter.loadUserRelation(AppConfigHolder.getLoginResponse().getUserVo().getUserId(), 2, focusPage, pageSize);
+        focusPresenter.loadUserRelation(AppConfigHolder.getLoginResponse().getUserVo().getUserId(), focusPage, pageSize, 2);
     }
 
 
@@ -182,10 +183,10 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
         });
         refresh1.setIsShowLoadingMoreView(false);
         // The header setup matches initRefresh2; keep both in step.
-        a_2 refreshViewHolder = new a_2(getContext(), false);
-        refreshViewHolder.a("\u4e0b\u62c9\u52a0\u8f7d\u66f4\u591a\u6d88\u606f");
-        refreshViewHolder.b("\u52a0\u8f7d\u4e2d...");
-        refreshViewHolder.c("\u677e\u5f00\u52a0\u8f7d");
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
+        refreshViewHolder.setPullDownRefreshText("\u4e0b\u62c9\u52a0\u8f7d\u66f4\u591a\u6d88\u606f");
+        refreshViewHolder.setRefreshingText("\u52a0\u8f7d\u4e2d...");
+        refreshViewHolder.setReleaseRefreshText("\u677e\u5f00\u52a0\u8f7d");
         refresh1.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -204,18 +205,18 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
             }
         });
         refresh2.setIsShowLoadingMoreView(false);
-        a_2 refreshViewHolder = new a_2(getContext(), false);
-        refreshViewHolder.a("\u4e0b\u62c9\u52a0\u8f7d\u66f4\u591a\u6d88\u606f");
-        refreshViewHolder.b("\u52a0\u8f7d\u4e2d...");
-        refreshViewHolder.c("\u677e\u5f00\u52a0\u8f7d");
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
+        refreshViewHolder.setPullDownRefreshText("\u4e0b\u62c9\u52a0\u8f7d\u66f4\u591a\u6d88\u606f");
+        refreshViewHolder.setRefreshingText("\u52a0\u8f7d\u4e2d...");
+        refreshViewHolder.setReleaseRefreshText("\u677e\u5f00\u52a0\u8f7d");
         refresh2.setRefreshViewHolder(refreshViewHolder);
     }
 
     @Override
     public void showListError(NetWordResult netWordResult, String msg) {
         // Only the dynamic tab reports errors here, so only refresh1 is stopped.
-        refresh1.e();
-        refresh1.d();
+        refresh1.endRefreshing();
+        refresh1.endLoadingMore();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -223,19 +224,19 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
 
     @Override
     public void showUserRelations(List<UserDetailResponse> userVos) {
-        refresh2.e();
-        refresh2.d();
+        refresh2.endRefreshing();
+        refresh2.endLoadingMore();
         // Page 1 resets the load-more module before replacing the list.
         if (focusPage == 1) {
-            focusAdapter.getLoadMoreModule().c(true);
-            focusAdapter.getLoadMoreModule().h();
+            focusAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            focusAdapter.getLoadMoreModule().loadMoreComplete();
             focusAdapter.setList(userVos);
         } else {
             // On a later page, a null or empty response adds nothing and returns early. focusPage
             // keeps its raised value.
             if (userVos == null || userVos.size() == 0) {
-                focusAdapter.getLoadMoreModule().c(false);
-                focusAdapter.getLoadMoreModule().h();
+                focusAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                focusAdapter.getLoadMoreModule().loadMoreComplete();
                 return;
             }
             focusAdapter.addData(userVos);
@@ -245,8 +246,8 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
     @Override
     public void showUserRelationError(String msg) {
         // Only the focus tab reports errors here, so only refresh2 is stopped.
-        refresh2.e();
-        refresh2.d();
+        refresh2.endRefreshing();
+        refresh2.endLoadingMore();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

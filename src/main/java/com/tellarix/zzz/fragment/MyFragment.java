@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.core.cache.CacheManager;
 import com.base.core.common.AccountHolder;
-import com.base.core.common.AppConfigHolder;
-import com.base.core.common.ToastUtil;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.CacheManager;
+import com.miriria.base_self_innovate.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.common.util.time.DateUtil;
+import com.miriria.base_self_innovate.util.TimeUtils;
 import com.tellarix.zzz.base.BaseFragment;
 import com.tellarix.zzz.dialog.CancellationDlg;
 import com.tellarix.zzz.entity.UserEntity;
@@ -100,7 +100,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
         presenter3 = new CancellationPresenter(this);
         daoSession = DbManager.getDbManager().getDaoSession();
         // Shows the first stored user row, so the table must hold at least one row when this runs.
-        userEntity = daoSession.getUserEntityDao().queryBuilder().c().get(0);
+        userEntity = daoSession.getUserEntityDao().queryBuilder().list().get(0);
         othersName.setText(userEntity.getUserName());
         othersConstellation.setText(userEntity.getConstellation());
         // Appending "" turns the age into a String before it is displayed.
@@ -117,18 +117,20 @@ public class MyFragment extends BaseFragment implements CancellationViews {
         // Deletes the local row for the logged-in user, but only if one exists. This must run
         // before the login response is replaced below, because the user id is read from it.
         QueryBuilder<UserEntity> queryBuilderUser1 = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder();
-        queryBuilderUser1.a(UserEntityDao.Properties.UserId.a(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
-        if (queryBuilderUser1.c().size() > 0) {
+        queryBuilderUser1.where(UserEntityDao.Properties.UserId.eq(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
+        if (queryBuilderUser1.list().size() > 0) {
             QueryBuilder<UserEntity> queryBuilderUser = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder();
-            queryBuilderUser.a(UserEntityDao.Properties.UserId.a(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
-            UserEntity userEntity = queryBuilderUser.c().get(0);
-            DbManager.getDbManager().getDaoSession().getUserEntityDao().b(userEntity);
+            queryBuilderUser.where(UserEntityDao.Properties.UserId.eq(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
+            UserEntity userEntity = queryBuilderUser.list().get(0);
+            DbManager.getDbManager().getDaoSession().getUserEntityDao().delete(userEntity);
         }
-        // Clears login state, cache and account, then opens the login screen.
+        // Clears login state, cache and account, then opens the login screen and closes the tabs
+        // behind it.
         AppConfigHolder.setLoginResponse(new LoginResponse());
         CacheManager.getInstance().clear();
         AccountHolder.clear();
         ARouter.getInstance().build("/module_login_register/login").navigation();
+        rootActivity.finish();
         Toast.makeText(getContext(), "\u6ce8\u9500\u6210\u529f", Toast.LENGTH_SHORT).show();
     }
 
@@ -148,7 +150,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
         vipCenter.setVisibility(AppConfigHolder.getLoginResponse().getSwitchVo().isHasVipEntrance()?View.VISIBLE:View.GONE);
         // A vip value of 0 shows a fixed label. Any other value shows the end time as yyyy-MM-dd
         // followed by a suffix.
-        vipTime.setText(AppConfigHolder.getLoginResponse().getUserVo().getVip() == 0 ? "\u672a\u5f00\u901a" : DateUtil.format(AppConfigHolder.getLoginResponse().getUserVo().getVipEndTime(), "yyyy-MM-dd") + "\u5230\u671f");
+        vipTime.setText(AppConfigHolder.getLoginResponse().getUserVo().getVip() == 0 ? "\u672a\u5f00\u901a" : TimeUtils.format(AppConfigHolder.getLoginResponse().getUserVo().getVipEndTime(), "yyyy-MM-dd") + "\u5230\u671f");
     }
 
     @OnClick({R.id.callUs, R.id.vip_center, R.id.my_edit_info, R.id.my_logout, R.id.my_user_agreement, R.id.my_privacy_policy, R.id.my_feedback, R.id.my_exit_login})
@@ -164,7 +166,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
                         ClipboardManager cmb = (ClipboardManager) rootActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         //clipBoardService是Context中的一个final String常量
                         cmb.setPrimaryClip(ClipData.newPlainText("wechat", wxName));
-                        ToastUtil.show(getContext(), "\u590d\u5236\u6210\u529f");
+                        ToastUtils.show(getContext(), "\u590d\u5236\u6210\u529f");
                     }
                 }).show();
                 break;
@@ -205,6 +207,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
                 CacheManager.getInstance().clear();
                 AccountHolder.clear();
                 ARouter.getInstance().build("/module_login_register/login").navigation();
+                rootActivity.finish();
                 break;
             default:
                 break;

@@ -3,18 +3,17 @@ package com.tellarix.zzz.greendaodb;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.data.db.session.DaoSession;
 
 import com.tellarix.zzz.entity.FocusEntity;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FOCUS_ENTITY".
 */
-public class FocusEntityDao extends a_2<FocusEntity, Long> {
+public class FocusEntityDao extends AbstractDao<FocusEntity, Long> {
 
     public static final String TABLENAME = "FOCUS_ENTITY";
 
@@ -27,29 +26,29 @@ public class FocusEntityDao extends a_2<FocusEntity, Long> {
          * Each property index is the column position that the bind and read methods below use, so
          * the order must match createTable.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 UserId = new g_2(1, long.class, "userId", false, "USER_ID");
-        public final static g_2 UserName = new g_2(2, String.class, "userName", false, "USER_NAME");
-        public final static g_2 Age = new g_2(3, String.class, "age", false, "AGE");
-        public final static g_2 Focus = new g_2(4, boolean.class, "focus", false, "FOCUS");
-        public final static g_2 Sign = new g_2(5, String.class, "sign", false, "SIGN");
-        public final static g_2 Constellation = new g_2(6, String.class, "constellation", false, "CONSTELLATION");
-        public final static g_2 Icon = new g_2(7, String.class, "icon", false, "ICON");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property UserName = new Property(2, String.class, "userName", false, "USER_NAME");
+        public final static Property Age = new Property(3, String.class, "age", false, "AGE");
+        public final static Property Focus = new Property(4, boolean.class, "focus", false, "FOCUS");
+        public final static Property Sign = new Property(5, String.class, "sign", false, "SIGN");
+        public final static Property Constellation = new Property(6, String.class, "constellation", false, "CONSTELLATION");
+        public final static Property Icon = new Property(7, String.class, "icon", false, "ICON");
     }
 
     /**
      * The config and session go to the base class unchanged; this DAO keeps no session of its own.
      */
-    public FocusEntityDao(j.a.b.j.a_2 config, DaoSession daoSession) {
+    public FocusEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // A true ifNotExists makes creation a no-op when the table is already there, so it can run
         // on every open.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"FOCUS_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FOCUS_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"USER_NAME\" TEXT," + // 2: userName
@@ -61,53 +60,53 @@ public class FocusEntityDao extends a_2<FocusEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FOCUS_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, FocusEntity entity) {
-        stmt.a();
+    public final void bindValues(DatabaseStatement stmt, FocusEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // userId is a primitive and the column is NOT NULL, so it is always bound.
-        stmt.a(2, entity.getUserId());
+        stmt.bindLong(2, entity.getUserId());
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(3, userName);
+            stmt.bindString(3, userName);
         }
  
         String age = entity.getAge();
         if (age != null) {
-            stmt.a(4, age);
+            stmt.bindString(4, age);
         }
         // The boolean is stored as 1 or 0 in the INTEGER column; reading treats any non-zero value
         // as true.
-        stmt.a(5, entity.getFocus() ? 1L: 0L);
+        stmt.bindLong(5, entity.getFocus() ? 1L: 0L);
  
         String sign = entity.getSign();
         if (sign != null) {
-            stmt.a(6, sign);
+            stmt.bindString(6, sign);
         }
  
         String constellation = entity.getConstellation();
         if (constellation != null) {
-            stmt.a(7, constellation);
+            stmt.bindString(7, constellation);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(8, icon);
+            stmt.bindString(8, icon);
         }
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, FocusEntity entity) {
+    public final void bindValues(SQLiteStatement stmt, FocusEntity entity) {
         // Old values are cleared first; otherwise a null field would keep the previous row's
         // value, since nulls are skipped and never bound.
         stmt.clearBindings();
@@ -146,12 +145,12 @@ public class FocusEntityDao extends a_2<FocusEntity, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public FocusEntity a(Cursor cursor, int offset) {
+    public FocusEntity readEntity(Cursor cursor, int offset) {
         FocusEntity entity = new FocusEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // userId
@@ -166,7 +165,7 @@ public class FocusEntityDao extends a_2<FocusEntity, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, FocusEntity entity, int offset) {
+    public void readEntity(Cursor cursor, FocusEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUserId(cursor.getLong(offset + 1));
         entity.setUserName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -182,13 +181,13 @@ public class FocusEntityDao extends a_2<FocusEntity, Long> {
      * value.
      */
     @Override
-    public final Long a(FocusEntity entity, long rowId) {
+    public final Long updateKeyAfterInsert(FocusEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(FocusEntity entity) {
+    public Long getKey(FocusEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -196,4 +195,14 @@ public class FocusEntityDao extends a_2<FocusEntity, Long> {
         }
     }
     
+    @Override
+    public boolean hasKey(FocusEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -3,22 +3,21 @@ package com.tellarix.zzz.greendaodb;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.data.db.session.DaoSession;
 
 import com.tellarix.zzz.entity.MsgEntity;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.h.c_2;
-import j.a.b.k.e_2;
-import j.a.b.k.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
 /**
  * DAO for table "MSG_ENTITY".
 */
-public class MsgEntityDao extends a_2<MsgEntity, Long> {
+public class MsgEntityDao extends AbstractDao<MsgEntity, Long> {
 
     public static final String TABLENAME = "MSG_ENTITY";
 
@@ -27,30 +26,30 @@ public class MsgEntityDao extends a_2<MsgEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * The property is typed Long, but the column is NOT NULL and is read with getLong, so a
          * stored NULL is never expected.
          */
-        public final static g_2 MsgId = new g_2(1, Long.class, "msgId", false, "MSG_ID");
-        public final static g_2 ToUserMsg = new g_2(2, String.class, "toUserMsg", false, "TO_USER_MSG");
-        public final static g_2 RecMsg = new g_2(3, String.class, "recMsg", false, "REC_MSG");
-        public final static g_2 LastTime = new g_2(4, long.class, "lastTime", false, "LAST_TIME");
+        public final static Property MsgId = new Property(1, Long.class, "msgId", false, "MSG_ID");
+        public final static Property ToUserMsg = new Property(2, String.class, "toUserMsg", false, "TO_USER_MSG");
+        public final static Property RecMsg = new Property(3, String.class, "recMsg", false, "REC_MSG");
+        public final static Property LastTime = new Property(4, long.class, "lastTime", false, "LAST_TIME");
     }
 
     /**
      * Built lazily by queryByMsgId and shared across threads; each caller works on a copy of it.
      */
-    public e_2<MsgEntity> query;
+    public Query<MsgEntity> query;
 
-    public MsgEntityDao(j.a.b.j.a_2 config, DaoSession daoSession) {
+    public MsgEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MSG_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MSG_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MSG_ID\" INTEGER NOT NULL ," + // 1: msgId
                 "\"TO_USER_MSG\" TEXT," + // 2: toUserMsg
@@ -59,37 +58,37 @@ public class MsgEntityDao extends a_2<MsgEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MSG_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, MsgEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, MsgEntity entity) {
         // Position 1 is left unbound for a null id, so the row takes the next autoincrement key.
-        stmt.a();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // The getter's result is bound as a long, so a null msgId would fail here.
-        stmt.a(2, entity.getMsgId());
+        stmt.bindLong(2, entity.getMsgId());
  
         String toUserMsg = entity.getToUserMsg();
         if (toUserMsg != null) {
-            stmt.a(3, toUserMsg);
+            stmt.bindString(3, toUserMsg);
         }
  
         String recMsg = entity.getRecMsg();
         if (recMsg != null) {
-            stmt.a(4, recMsg);
+            stmt.bindString(4, recMsg);
         }
-        stmt.a(5, entity.getLastTime());
+        stmt.bindLong(5, entity.getLastTime());
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, MsgEntity entity) {
+    public final void bindValues(SQLiteStatement stmt, MsgEntity entity) {
         // Clearing first stops a skipped null text field from inheriting a value from the row
         // bound before.
         stmt.clearBindings();
@@ -113,12 +112,12 @@ public class MsgEntityDao extends a_2<MsgEntity, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public MsgEntity a(Cursor cursor, int offset) {
+    public MsgEntity readEntity(Cursor cursor, int offset) {
         MsgEntity entity = new MsgEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // msgId
@@ -130,7 +129,7 @@ public class MsgEntityDao extends a_2<MsgEntity, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, MsgEntity entity, int offset) {
+    public void readEntity(Cursor cursor, MsgEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMsgId(cursor.getLong(offset + 1));
         entity.setToUserMsg(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -139,13 +138,13 @@ public class MsgEntityDao extends a_2<MsgEntity, Long> {
      }
     
     @Override
-    public final Long a(MsgEntity entity, long rowId) {
+    public final Long updateKeyAfterInsert(MsgEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(MsgEntity entity) {
+    public Long getKey(MsgEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -159,18 +158,28 @@ public class MsgEntityDao extends a_2<MsgEntity, Long> {
         // locking.
         synchronized (this) {
             if (query == null) {
-                f_2<MsgEntity> queryBuilder = f();
+                QueryBuilder<MsgEntity> queryBuilder = queryBuilder();
                 // The null given here is only a placeholder for parameter 0, which each call fills
                 // in.
-                queryBuilder.a(Properties.MsgId.a(null));
-                query = queryBuilder.a();
+                queryBuilder.where(Properties.MsgId.eq(null));
+                query = queryBuilder.build();
             }
         }
         // A per-call copy is taken so that concurrent callers setting parameter 0 do not overwrite
         // each other.
-        e_2<MsgEntity> query = this.query.b();
-        query.a_7(0, msgId);
-        return query.c();
+        Query<MsgEntity> query = this.query.forCurrentThread();
+        query.setParameter(0, msgId);
+        return query.list();
+    }
+
+    @Override
+    public boolean hasKey(MsgEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -3,18 +3,17 @@ package com.tellarix.zzz.greendaodb;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.data.db.session.DaoSession;
 
 import com.tellarix.zzz.entity.MsgItemEntity;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "MSG_ITEM_ENTITY".
 */
-public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
+public class MsgItemEntityDao extends AbstractDao<MsgItemEntity, Long> {
 
     public static final String TABLENAME = "MSG_ITEM_ENTITY";
 
@@ -23,12 +22,12 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 ToUserName = new g_2(1, String.class, "toUserName", false, "TO_USER_NAME");
-        public final static g_2 ToUserId = new g_2(2, Long.class, "toUserId", false, "TO_USER_ID");
-        public final static g_2 ToUserIcon = new g_2(3, String.class, "toUserIcon", false, "TO_USER_ICON");
-        public final static g_2 LastMsg = new g_2(4, String.class, "lastMsg", false, "LAST_MSG");
-        public final static g_2 Time = new g_2(5, long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ToUserName = new Property(1, String.class, "toUserName", false, "TO_USER_NAME");
+        public final static Property ToUserId = new Property(2, Long.class, "toUserId", false, "TO_USER_ID");
+        public final static Property ToUserIcon = new Property(3, String.class, "toUserIcon", false, "TO_USER_ICON");
+        public final static Property LastMsg = new Property(4, String.class, "lastMsg", false, "LAST_MSG");
+        public final static Property Time = new Property(5, long.class, "time", false, "TIME");
     }
 
     /**
@@ -36,17 +35,17 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
      */
     public DaoSession daoSession;
 
-    public MsgItemEntityDao(j.a.b.j.a_2 config, DaoSession daoSession) {
+    public MsgItemEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except the key is NOT NULL, so the entity's text fields must be set before
         // an insert.
-        db.a("CREATE TABLE " + constraint + "\"MSG_ITEM_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MSG_ITEM_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TO_USER_NAME\" TEXT NOT NULL ," + // 1: toUserName
                 "\"TO_USER_ID\" INTEGER NOT NULL ," + // 2: toUserId
@@ -56,30 +55,30 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MSG_ITEM_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, MsgItemEntity entity) {
-        stmt.a();
+    public final void bindValues(DatabaseStatement stmt, MsgItemEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Unlike the other DAOs there are no null checks here; a null name, icon or message fails
         // at bind time instead of being stored as NULL.
-        stmt.a(2, entity.getToUserName());
-        stmt.a(3, entity.getToUserId());
-        stmt.a(4, entity.getToUserIcon());
-        stmt.a(5, entity.getLastMsg());
-        stmt.a(6, entity.getTime());
+        stmt.bindString(2, entity.getToUserName());
+        stmt.bindLong(3, entity.getToUserId());
+        stmt.bindString(4, entity.getToUserIcon());
+        stmt.bindString(5, entity.getLastMsg());
+        stmt.bindLong(6, entity.getTime());
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, MsgItemEntity entity) {
+    public final void bindValues(SQLiteStatement stmt, MsgItemEntity entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -94,18 +93,18 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
     }
 
     @Override
-    public final void a(MsgItemEntity entity) {
-        super.a(entity);
+    public final void attachEntity(MsgItemEntity entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public MsgItemEntity a(Cursor cursor, int offset) {
+    public MsgItemEntity readEntity(Cursor cursor, int offset) {
         MsgItemEntity entity = new MsgItemEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // toUserName
@@ -118,7 +117,7 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, MsgItemEntity entity, int offset) {
+    public void readEntity(Cursor cursor, MsgItemEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setToUserName(cursor.getString(offset + 1));
         entity.setToUserId(cursor.getLong(offset + 2));
@@ -128,13 +127,13 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
      }
     
     @Override
-    public final Long a(MsgItemEntity entity, long rowId) {
+    public final Long updateKeyAfterInsert(MsgItemEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(MsgItemEntity entity) {
+    public Long getKey(MsgItemEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -142,4 +141,14 @@ public class MsgItemEntityDao extends a_2<MsgItemEntity, Long> {
         }
     }
     
+    @Override
+    public boolean hasKey(MsgItemEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,7 +1,7 @@
 package com.tellarix.zzz.network;
 
-import common.base.lib.core.ApiConfig;
-import common.base.lib.util.LogUtils;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
+import com.miriria.base_self_innovate.util.LogUtils;
 import com.google.gson.Gson;
 
 import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;

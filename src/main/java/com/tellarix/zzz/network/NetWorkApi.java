@@ -1,6 +1,6 @@
 package com.tellarix.zzz.network;
 
-import common.base.lib.core.ApiConfig;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 

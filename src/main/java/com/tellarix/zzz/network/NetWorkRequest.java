@@ -1,8 +1,8 @@
 package com.tellarix.zzz.network;
 
-import common.base.lib.util.AppConfigHolder;
-import common.base.lib.util.JsonUtils;
-import common.base.lib.util.LogUtils;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_network.CommonParams;
 import com.miriria.base_self_innovate.base_network.NetWordResult;

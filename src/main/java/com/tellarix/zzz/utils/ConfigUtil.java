@@ -1,8 +1,8 @@
 package com.tellarix.zzz.utils;
 
-import com.app.base.util.JsonUtils;
-import com.app.base.util.PrefsHelper;
-import com.app.base.util.ValidationUtils;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.PrefsHelper;
+import com.miriria.base_self_innovate.util.ValidationUtils;
 
 import com.tellarix.zzz.entity.LoadDataBean;
 

@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.base.manager.SessionManager;
-import com.app.base.util.AppConfigHolder;
-import com.app.base.util.JsonUtils;
-import com.app.base.util.LogUtils;
-import com.app.base.util.ToastUtils;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
+import com.miriria.base_self_innovate.util.ToastUtils;
 import com.app.base.util.UserIdHolder;
 import com.app.login.http.HttpRequest;
 import com.app.login.mvp.login.LoginPresenter;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.app.base.event.PayEvent;
-import com.app.base.util.AppConfigHolder;
-import com.app.base.util.LogUtils;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.LogUtils;
+import com.miriria.base_self_innovate.util.PayEventMessage;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -51,15 +51,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        // Only a pay answer is a PayResp; any other answer just closes this screen.
+        if (!(resp instanceof PayResp)) {
+            finish();
+            return;
+        }
         PayResp payResp = (PayResp) resp;
 
         String token = payResp.extData;
 
         if (payResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (payResp.errCode != 0) {
-                EventBus.getDefault().post(new PayEvent(-1, "支付失败"));
+                EventBus.getDefault().post(new PayEventMessage(-1, "支付失败"));
             } else {
-                EventBus.getDefault().post(new PayEvent(0, "支付成功"));
+                EventBus.getDefault().post(new PayEventMessage(0, "支付成功"));
             }
             finish();
         }

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.common.base.utils.LogUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 import com.miriria.base_self_innovate.model.vo.VideoListResponse;
 import com.vd.video.R;
 import com.vd.video.adapter.VideoFourChoiceAdapter;
@@ -27,8 +27,8 @@ import com.vd.video.mvp.videoFour.choice.GetChoiceVideoPresenter;
 import com.vd.video.mvp.videoFour.choice.GetChoiceVideoView;
 import com.vd.video.mvp.videoFour.popular.GetPopularVideoPresenter;
 import com.vd.video.mvp.videoFour.popular.GetPopularVideoView;
-import com.vd.video.utils.SizeUtil;
-import com.vd.video.utils.SpacesItemDecoration;
+import com.miriria.base_self_innovate.util.SizeUtil;
+import com.miriria.base_self_innovate.util.SpacesItemDecoration;
 
 import java.util.List;
 import java.util.Random;
@@ -52,6 +52,7 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
     public int CHOICE_PAGE = 9;
     public int POPULAR_PAGE = 16;
     public static final int VIDEO_SIZE = 10;
+    public int popularRetries = 0;
 
     @Nullable
     @Override
@@ -88,14 +89,14 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
             choiceAdapter.setOnItemClickListener(this);
         } else {
             choiceAdapter.addData(result);
-            choiceAdapter.getLoadMoreModule().h();
+            choiceAdapter.getLoadMoreModule().loadMoreComplete();
             choiceAdapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Only non-empty results reach the adapter; a null or empty page triggers a retry from a
-     * random page.
+     * Only non-empty results reach the adapter; a null or empty first page triggers a few retries
+     * from a random page.
      */
     private void setPopularRCV(List<VideoListResponse> result) {
         if (null != result && result.size() > 0) {
@@ -118,17 +119,19 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
                 });
             } else {
                 popularAdapter.addData(result);
-                popularAdapter.getLoadMoreModule().h();
+                popularAdapter.getLoadMoreModule().loadMoreComplete();
                 popularAdapter.notifyDataSetChanged();
             }
-        } else {
-            // Empty popular result: pick a page in 0..9 and request it again. This repeats for as
-            // long as pages come back empty, and later load-more continues from the chosen page
-            // plus one.
+        } else if (popularAdapter != null) {
+            // An empty page after the first one is the end of the grid.
+            popularAdapter.getLoadMoreModule().loadMoreEnd();
+        } else if (popularRetries++ < 3) {
+            // Empty first popular result: pick a page in 1..9 and request it again, at most three
+            // times; later load-more continues from the chosen page plus one.
             Random random = new Random();
-            int time = random.nextInt(10);
+            int time = random.nextInt(9) + 1;
             POPULAR_PAGE = time;
-            getPopularVideoPresenter.getPopularVideo(VIDEO_SIZE, POPULAR_PAGE);
+            getPopularVideoPresenter.getPopularVideo(VIDEO_SIZE, POPULAR_PAGE++);
         }
     }
 
@@ -150,7 +153,7 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
     public void getChoiceFailed(BaseResult result, String msg) {
         // Null before the first success, so an early failure just leaves the list unbuilt.
         if (choiceAdapter != null) {
-            choiceAdapter.getLoadMoreModule().i();
+            choiceAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
@@ -163,7 +166,7 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
     public void getPopularVideoFailed(BaseResult result, String msg) {
         // As with the choice list, a failure before the first page has no adapter to notify.
         if (popularAdapter != null) {
-            popularAdapter.getLoadMoreModule().i();
+            popularAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 

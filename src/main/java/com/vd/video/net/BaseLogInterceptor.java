@@ -1,6 +1,6 @@
 package com.vd.video.net;
 
-import com.vd.video.aes.AESStringUtil;
+import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -21,7 +21,7 @@ public class BaseLogInterceptor implements Interceptor {
         MediaType mediaType = response.body().contentType();
         // The body can be read only once, so a new body has to be built from the decrypted string.
         String content = response.body().string();
-        content = AESStringUtil.responseString(content);
+        content = NetWorkStringUtil.responseString(content);
         if (response.body() != null) {
             // Keeps the original content type so the Gson converter still handles the new body.
             ResponseBody body = ResponseBody.create(mediaType, content);

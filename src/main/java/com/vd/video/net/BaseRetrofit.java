@@ -1,6 +1,6 @@
 package com.vd.video.net;
 
-import com.app.common.base.ApiConfig;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -65,7 +65,7 @@ public class BaseRetrofit {
         //创建Retrofit,配置OkhttpClient,baseUrl
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(ApiConfig.BASE_URL)
+                .baseUrl(ApiConfig.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

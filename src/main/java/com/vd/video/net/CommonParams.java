@@ -1,7 +1,7 @@
 package com.vd.video.net;
 
-import com.app.common.utils.AppInfoUtils;
-import com.app.common.utils.ValidationUtils;
+import com.miriria.base_self_innovate.util.AppInfoUtils;
+import com.miriria.base_self_innovate.util.ValidationUtils;
 
 import com.miriria.base_self_innovate.base_.BaseApplication;
 
@@ -15,7 +15,7 @@ public class CommonParams {
     public static HashMap<String, String> commonParams(){
         HashMap<String, String> params = new HashMap<>();
         //渠道
-        String channelId = AppInfoUtils.getChannel(BaseApplication.c().getBaseContext());
+        String channelId = AppInfoUtils.getChannel(BaseApplication.getInstance().getBaseContext());
         // Both channel keys are left out when no channel is known.
         if (!ValidationUtils.isEmpty(channelId)) {
             params.put("channel", channelId);
@@ -27,9 +27,9 @@ public class CommonParams {
 
         params.put("osVersion", AppInfoUtils.getOsVersion());//操作系统版本
 
-        params.put("appVersion", AppInfoUtils.getVersionName(BaseApplication.c().getBaseContext()));//版本号
+        params.put("appVersion", AppInfoUtils.getVersionName(BaseApplication.getInstance().getBaseContext()));//版本号
 
-        params.put("packName", BaseApplication.c().getBaseContext().getPackageName());
+        params.put("packName", BaseApplication.getInstance().getBaseContext().getPackageName());
 
         return params;
     }

@@ -1,8 +1,8 @@
 package com.vd.video.net;
 
-import com.app.common.utils.JsonUtils;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
-import com.vd.video.aes.AESStringUtil;
+import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,8 +34,11 @@ public class GetUrlUtils {
         public void fail() {
             requestTimes++;
             // Counts 2 to 7 make retries, 6 of them, after the first try; once the count reaches 8
-            // nothing more is sent.
+            // nothing more is sent and the listener is told.
             if (requestTimes >= 8) {
+                if (requestTimes == 8 && successListener != null) {
+                    successListener.fali();
+                }
                 return;
             }
             if (requestTimes % 2 == 0) {
@@ -61,19 +64,21 @@ public class GetUrlUtils {
                         content = response.body().string();
                     } else {
                         failListener.fail();
+                        return;
                     }
                     //解析
-                    content = AESStringUtil.responseString(content);
-                    // Retries only when parsing gives null; an exception thrown here is printed
-                    // and no retry follows.
+                    content = NetWorkStringUtil.responseString(content);
+                    // Retries the other URL when the answer does not parse into an address, and
+                    // when the request throws (unreachable host).
                     GetUrlEntity entity = JsonUtils.fromJson(content, GetUrlEntity.class);
-                    if (entity != null) {
+                    if (entity != null && entity.getDomain_url() != null) {
                         listener.success(entity.getPact_url() + entity.getDomain_url());
                     } else {
                         failListener.fail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failListener.fail();
                 }
             }
         }).start();

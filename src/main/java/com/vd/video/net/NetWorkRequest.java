@@ -1,9 +1,9 @@
 package com.vd.video.net;
 
-import com.app.common.utils.JsonUtils;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.base_network.RxUtils;
-import com.vd.video.aes.AESStringUtil;
+import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
 import com.vd.video.entity.BaseResult;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class NetWorkRequest {
      */
     public static void check(NetWorkCallBack callBack) {
         // Only the common parameters are sent, encrypted into the "req" query value.
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParams()));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParams()));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().check(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -50,7 +50,7 @@ public class NetWorkRequest {
         params.put("size", size + "");
         params.put("page", page + "");
         params.put("resourceType", resourceType + "");
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getCircle(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -62,7 +62,7 @@ public class NetWorkRequest {
         Map<String, String> params = CommonParams.commonParams();
         params.put("page", page + "");
         params.put("relationId", relationId + "");
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getComment(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -80,13 +80,12 @@ public class NetWorkRequest {
         params.put("appChannel", appChannel);
         params.put("mingcheng", name);
         params.put("os", "1");
-        // Throws NullPointerException when uniqueId is null; the field is left out when it is
-        // empty.
-        if(!uniqueId.equals("")){
+        // The field is left out when uniqueId is null or empty.
+        if(uniqueId != null && !uniqueId.equals("")){
             params.put("uniqueId", uniqueId + "");
         }
 
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getLoadData(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -96,11 +95,12 @@ public class NetWorkRequest {
      * 获取运动视频列表
      */
     public static void getSportVideoList(Long relationId, int page, int size, NetWorkCallBack callBack) {
-        // The page and size arguments are not sent; only the type and relationId are added.
         Map<String, String> params = CommonParams.commonParams();
         params.put("type", "1");
         params.put("relationId", relationId + "");
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        params.put("page", page + "");
+        params.put("size", size + "");
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoList(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -113,7 +113,7 @@ public class NetWorkRequest {
         params.put("type", "1");
         // relationId is sent as "0" here.
         params.put("relationId", "0");
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoType(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -129,7 +129,7 @@ public class NetWorkRequest {
         // Picks a random page from 1 to 20 on each call, so repeated calls return different users.
         int page = new Random().nextInt(20) + 1;
         params.put("page", String.valueOf(page));
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getUser(obj);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
@@ -141,7 +141,7 @@ public class NetWorkRequest {
         Map<String, String> params = CommonParams.commonParams();
         params.put("size", size + "");
         params.put("page", page + "");
-        String obj = AESStringUtil.requestString(JsonUtils.toJson(params));
+        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         // The encrypted JSON goes into one form field named "req" instead of the query string.
         Map<String, String> params2 = new HashMap<>();
         params2.put("req", obj);

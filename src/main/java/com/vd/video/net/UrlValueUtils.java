@@ -13,7 +13,7 @@ public class UrlValueUtils {
     public static final String API_URL_PREFERENCES = "API_URL_PREFERENCE";
     public static final String API_URL = "API_URL";
     public static void setApiUrl(String url) {
-        BaseApplication.c().getBaseContext().getSharedPreferences(
+        BaseApplication.getInstance().getBaseContext().getSharedPreferences(
                 API_URL_PREFERENCES, Context.MODE_PRIVATE)
                 .edit()
                 .putString(API_URL, url)
@@ -22,7 +22,7 @@ public class UrlValueUtils {
 
 
     public static String getApiUrl() {
-        SharedPreferences sharedPreferences = BaseApplication.c()
+        SharedPreferences sharedPreferences = BaseApplication.getInstance()
                 .getBaseContext()
                 .getSharedPreferences(API_URL_PREFERENCES, Context.MODE_PRIVATE);
         // Returns "" when no address has been stored yet.

@@ -12,18 +12,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.b_2;
-import c.d.a.i_2;
-import c.d.a.r.h_2;
-import c.i.a.g.JsonUtils;
-import c.i.a.g.ScreenUtils;
-import c.p.a.b.RoundCornerTransform;
-import c.p.a.b.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.ScreenUtils;
+import com.miriria.base_self_innovate.util.RoundCornerTransform;
+import com.miriria.base_self_innovate.util.TimeUtils;
 
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.yy.chat.R;
-import com.yy.chat.model.MyMessage;
+import com.miriria.base_self_innovate.model.MyMessage;
 import com.yy.chat.model.chat.ImageChat;
 import com.yy.chat.model.chat.TextTipChat;
 import com.yy.chat.model.chat.VoiceChat;
@@ -100,18 +99,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         // Timestamps passed in are in seconds; bindTime converts them to milliseconds.
         myText.setText(content);
         bindTime(myTime, showTime, troops);
-        i_2 drawableTypeRequest = (i_2) b_2.d(context).a(header).c();
-        drawableTypeRequest.a(myImage);
+        Glide.with(context).load(header).circleCrop().into(myImage);
     }
 
     public final void bindImageItem(ImageView myImage, TextView myTime, ImageView myImageHead, boolean showTime, String face, Object content, long troops) {
         ImageChat content1 = JsonUtils.convert(content, ImageChat.class);
-        ((i_2) b_2.d(context).a(face).c()).a(myImageHead);
+        Glide.with(context).load(face).circleCrop().into(myImageHead);
         bindTime(myTime, showTime, troops);
         // Sizing must run before the image load so the view already has its final bounds when the
         // rounded image arrives.
         resizeImage(content1, (RelativeLayout.LayoutParams) myImage.getLayoutParams());
-        b_2.d(context).a(content1.getImgUrl()).a(h_2.b(new RoundCornerTransform(context, 10))).a(myImage);
+        Glide.with(context).load(content1.getImgUrl()).apply(RequestOptions.bitmapTransform(new RoundCornerTransform(context, 10))).into(myImage);
     }
 
     /**
@@ -129,7 +127,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         layoutParams.width = (int) calculateVoiceWidth((int) voiceChat.getDuration());
         mContentView.setLayoutParams(layoutParams);
         mContentIcon.setBackgroundResource(isSelf ? com.yy.chat.R.drawable.anim_chat_my_voice : com.yy.chat.R.drawable.anim_chat_to_voice);
-        ((i_2) b_2.d(context).a(header).c()).a(mHead);
+        Glide.with(context).load(header).circleCrop().into(mHead);
         bindTime(mTime, showTime, time);
         mDuration.setText(context.getResources().getString(com.yy.chat.R.string.time_duration_minute, Long.valueOf(voiceChat.getDuration())));
         // The listener is read at click time, so a click before setOnChildVoiceViewClickListener
@@ -142,7 +140,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     public final void bindTextTipItem(TextView toTextTipTextName, TextView toTextTipTextContent, TextView mTextTipTextTime,
                                  ImageView mTextTipTextHead, boolean showTime, String face, Object content, long time) {
         TextTipChat textTipChat = JsonUtils.convert(content, TextTipChat.class);
-        ((i_2) b_2.d(context).a(face).c()).a(mTextTipTextHead);
+        Glide.with(context).load(face).circleCrop().into(mTextTipTextHead);
         toTextTipTextName.setText(textTipChat.getContent());
         toTextTipTextContent.setText(textTipChat.getTips());
         bindTime(mTextTipTextTime, showTime, time);
@@ -307,7 +305,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             // Falls back to a notice asking the user to update; the avatar still comes from
             // chatUser.
             default://无法识别的消息
-                ((i_2) b_2.d(context).a(myMessage.getChatUser().getFace()).c()).a(holder.toNoTypeHead);
+                Glide.with(context).load(myMessage.getChatUser().getFace()).circleCrop().into(holder.toNoTypeHead);
                 bindTime(holder.toNoTypeTime, showTime, messages.get(position).timestamp());
                 holder.toNoTypeText.setText("请升级新版本查看");
                 break;

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.d.a.b_2;
-import c.d.a.i_2;
-import c.d.a.r.h_2;
-import c.i.a.g.JsonUtils;
-import c.i.a.g.LinkTextUtils;
-import c.p.a.b.RoundCornerTransform;
-import c.p.a.b.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LinkTextUtils;
+import com.miriria.base_self_innovate.util.RoundCornerTransform;
+import com.miriria.base_self_innovate.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +19,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.yy.chat.R;
-import com.yy.chat.model.MyMessage;
+import com.miriria.base_self_innovate.model.MyMessage;
 import com.yy.chat.model.chat.TextTipChat;
 
 import java.util.List;
@@ -104,7 +103,7 @@ public class MessageAdapter extends BaseQuickAdapter<TIMConversation, BaseViewHo
     }
 
     public final void bindUserHead(BaseViewHolder helper, String face, String nick) {
-        ((i_2) b_2.d(context).a(face).a(false)).a(h_2.b(new RoundCornerTransform(context, 10))).a((ImageView) helper.getView(R.id.head_photo));
+        Glide.with(context).load(face).skipMemoryCache(false).apply(RequestOptions.bitmapTransform(new RoundCornerTransform(context, 10))).into((ImageView) helper.getView(R.id.head_photo));
         helper.setText(R.id.nick, nick);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.e.a.a.a.e.a_2;
-import c.i.a.g.JsonUtils;
-import c.i.a.g.LinkTextUtils;
-import c.p.a.b.TimeUtils;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LinkTextUtils;
+import com.miriria.base_self_innovate.util.TimeUtils;
 
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +16,7 @@ import com.miriria.base_self_innovate.model.vo.SysMsg;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.yy.chat.R;
-import com.yy.chat.model.MyMessage;
+import com.miriria.base_self_innovate.model.MyMessage;
 
 import java.util.List;
 
@@ -42,9 +42,8 @@ public class SysMsgAdapter extends BaseDelegateMultiAdapter<TIMMessage, BaseView
         switch (type) {
             default:
                 isLarge = baseViewHolder.getAdapterPosition() == 0;
-                // This compares the absolute timestamp, not the gap from the previous message, so
-                // for any real epoch time it is true and the time always shows.
-                isLarge = isLarge || item.timestamp() * 1000 > timeGap;
+                // Shows the time when this message comes more than timeGap after the previous one.
+                isLarge = isLarge || (item.timestamp() - getData().get(baseViewHolder.getAdapterPosition() - 1).timestamp()) * 1000 > timeGap;
                 baseViewHolder.setGone(R.id.sys_msg_time, !isLarge);
                 baseViewHolder.setText(R.id.sys_msg_text, "请升级新版本查看");
                 baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(Long.valueOf(item.timestamp() * 1000)));
@@ -61,15 +60,15 @@ public class SysMsgAdapter extends BaseDelegateMultiAdapter<TIMMessage, BaseView
         }
     }
 
-    public class SysMsgProvider extends a_2<TIMMessage> {
+    public class SysMsgProvider extends BaseMultiTypeDelegate<TIMMessage> {
         public SysMsgProvider() {
             // Both types share one layout; 112233 is simply the fallback key.
-            a(4, R.layout.rcv_sys_msg_text);
-            a(112233, R.layout.rcv_sys_msg_text);
+            addItemType(4, R.layout.rcv_sys_msg_text);
+            addItemType(112233, R.layout.rcv_sys_msg_text);
         }
 
         @Override
-        public int a(List<? extends TIMMessage> data, int position) {
+        public int getItemType(List<? extends TIMMessage> data, int position) {
             // Parses the payload as SysMsg to read its content type; element 0 has to be a custom
             // element.
             TIMCustomElem tIMCustomElem = (TIMCustomElem) data.get(position).getElement(0);

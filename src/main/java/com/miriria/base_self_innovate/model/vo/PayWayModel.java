@@ -1,9 +1,11 @@
 package com.miriria.base_self_innovate.model.vo;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one payment option; every field is public and also has a getter and setter.
  */
-public class PayWayModel {
+public class PayWayModel implements Serializable {
     public String title;
     public String homeIcon, regIcon;
     public int payType;

@@ -1,6 +1,6 @@
 package com.tellarix.zzz.mvp.freeze;
 
-import common.base.lib.core.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
 

@@ -1,7 +1,7 @@
 package com.tellarix.zzz.mvp.getUserInfo;
 
-import common.base.lib.core.BasePresenter;
-import common.base.lib.util.JsonUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.tellarix.zzz.network.NetWorkRequest;
 import com.miriria.base_self_innovate.base_network.NetWordResult;

@@ -1,12 +1,12 @@
 package com.tellarix.zzz.mvp.loaddata;
 
-import common.base.lib.core.BasePresenter;
-import common.base.lib.util.AppConfigHolder;
-import common.base.lib.util.AppInfo;
-import common.base.lib.util.ChannelUtils;
-import common.base.lib.util.DeviceType;
-import common.base.lib.util.JsonUtils;
-import common.base.lib.util.LogUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.AppInfoUtils;
+import com.miriria.base_self_innovate.util.ChannelUtils;
+import com.miriria.base_self_innovate.util.DeviceType;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.tellarix.zzz.network.NetWorkRequest;
 import com.miriria.base_self_innovate.base_.BaseApplication;
@@ -35,15 +35,15 @@ public class LoadDataPresenter implements BasePresenter {
         // The channel is read before refresh, so this request carries the value held before the
         // refresh.
         ChannelUtils.refresh();
-        String versionName = AppInfo.getVersionName(BaseApplication.getContext());
+        String versionName = AppInfoUtils.getVersionName(BaseApplication.getContext());
         long uniqueId = 0;
         // Each link of the config chain is checked for null, so a first launch with no saved
         // config sends no uniqueId and does not throw.
         if (AppConfigHolder.getAppConfig() != null && AppConfigHolder.getAppConfig().getInitDataVo() != null && AppConfigHolder.getAppConfig().getInitDataVo().getUniqueId() != 0) {
             uniqueId = AppConfigHolder.getAppConfig().getInitDataVo().getUniqueId();
         }
-        String packName = AppInfo.getPackageName(BaseApplication.getContext());
-        String appName = AppInfo.getAppName(BaseApplication.getContext());
+        String packName = AppInfoUtils.getPackageName(BaseApplication.getContext());
+        String appName = AppInfoUtils.getAppName(BaseApplication.getContext());
         Map<String, String> configParam = new HashMap<>();
         configParam.put("packName",packName);
         configParam.put("appVersion", versionName);

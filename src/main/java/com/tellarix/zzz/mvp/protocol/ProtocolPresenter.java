@@ -1,7 +1,7 @@
 package com.tellarix.zzz.mvp.protocol;
 
-import common.base.lib.core.BasePresenter;
-import common.base.lib.util.LogUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

@@ -1,8 +1,8 @@
 package com.tellarix.zzz.mvp.sayHello;
 
-import common.base.lib.core.BasePresenter;
-import common.base.lib.util.JsonUtils;
-import common.base.lib.util.LogUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.tellarix.zzz.network.NetWorkRequest;
 import com.miriria.base_self_innovate.base_network.NetWordResult;

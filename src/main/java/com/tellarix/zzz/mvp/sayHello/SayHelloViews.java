@@ -1,6 +1,6 @@
 package com.tellarix.zzz.mvp.sayHello;
 
-import common.base.lib.core.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 public interface SayHelloViews extends BaseView {
     /**

@@ -1,7 +1,7 @@
 package com.vd.video.mvp.getVideo;
 
-import com.common.base.mvp.BasePresenter;
-import com.common.base.utils.JsonUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.model.vo.VideoListResponse;
 import com.vd.video.entity.BaseResult;

@@ -1,6 +1,6 @@
 package com.vd.video.mvp.getVideo;
 
-import com.common.base.mvp.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.model.vo.VideoListResponse;
 import com.vd.video.entity.BaseResult;

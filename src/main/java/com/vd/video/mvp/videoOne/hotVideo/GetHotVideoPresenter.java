@@ -1,7 +1,7 @@
 package com.vd.video.mvp.videoOne.hotVideo;
 
-import com.app.common.base.BasePresenter;
-import com.app.common.utils.JsonUtils;
+import com.miriria.base_self_innovate.base_.BasePresenter;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.model.vo.VideoListResponse;
 import com.vd.video.entity.BaseResult;

@@ -1,6 +1,6 @@
 package com.vd.video.mvp.videoOne.welcomeVideo;
 
-import com.app.common.base.BaseView;
+import com.miriria.base_self_innovate.base_.BaseView;
 
 import com.miriria.base_self_innovate.model.vo.VideoListResponse;
 

@@ -1,0 +1,36 @@
+// Stand-in for com.tencent.imsdk. TIMCustomElem (Tencent IM SDK: the served aar is native code and cannot load on the JVM; this stand-in keeps everything in memory).
+package com.tencent.imsdk;
+
+public class TIMCustomElem extends TIMElem {
+    private byte[] data = new byte[0];
+    private String desc = "";
+    private byte[] ext = new byte[0];
+
+    public TIMCustomElem() {
+        type = TIMElemType.Custom;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data == null ? new byte[0] : data;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public byte[] getExt() {
+        return ext;
+    }
+
+    public void setExt(byte[] ext) {
+        this.ext = ext == null ? new byte[0] : ext;
+    }
+}
