@@ -332,7 +332,8 @@ public class StandInServer {
         if (req == null || req.isEmpty()) {
             return null;
         }
-        String json = NetWorkStringUtil.responseString(req);
+        // Base64 text holds no spaces: a '+' that arrived unescaped in a query was read as a space.
+        String json = NetWorkStringUtil.responseString(req.replace(' ', '+'));
         JsonElement e = new JsonParser().parse(json);
         if (!e.isJsonObject()) {
             throw new IllegalArgumentException("req is not a JSON object");

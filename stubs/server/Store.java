@@ -391,7 +391,7 @@ public class Store {
         route(this::sayHello, "/api/user/greet");
         route(this::userList, "/v1/svc/user", "/api/user/list");
         route(this::userDetail, "/api/user/get");
-        route(this::relation, "/api/user/relation");
+        route(this::relation, "/api/user/relation", "/v1/svc/user/relation");
         route(this::follow, "/api/user/follow");
         route(this::updateProfile, "/api/user/update");
         route(this::bindPhone, "/api/user/phone");
@@ -401,10 +401,10 @@ public class Store {
         route(this::circleList, "/v1/svc/circle", "/v1/svc/circle/list", "/api/circle/list");
         route(this::circleDetail, "/v1/svc/circle/detail", "/api/circle/detail");
         route(this::commentList, "/v1/svc/circle/comments", "/api/circle/comments");
-        route(this::addComment, "/api/circle/comment/add", "/v1/svc/circle/comments/add");
-        route(this::laud, "/api/circle/laud");
-        route(this::report, "/api/circle/report");
-        route(this::publish, "/api/circle/publish", "/api/circle/add");
+        route(this::addComment, "/api/circle/comment/add", "/v1/svc/circle/comment/add");
+        route(this::laud, "/api/circle/laud", "/v1/svc/circle/laud");
+        route(this::report, "/api/circle/report", "/v1/svc/circle/report");
+        route(this::publish, "/api/circle/publish", "/v1/svc/circle/publish");
         // videos
         route(this::videoFeed, "/v1/svc/video");
         route(c -> null, "/v1/svc/dy/user/check");
@@ -874,10 +874,7 @@ public class Store {
         o.add("switchVo", config.get("switchVo").deepCopy());
         JsonObject protocol = config.getAsJsonObject("protocolVo");
         o.add("protocolVo", protocol.deepCopy());
-        JsonObject article = new JsonObject();
-        article.add("logoutTitle", protocol.get("logoutTitle"));
-        article.add("logoutDesc", protocol.get("logoutDesc"));
-        o.add("articleVo", article);
+        o.add("articleVo", protocol.deepCopy());
         User me = viewer(c);
         if (me != null) {
             o.add("userVo", userVo(me));

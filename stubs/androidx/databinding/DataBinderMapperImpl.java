@@ -4,7 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.miriria.module_vip.DataBinderMapperImpl());
-        addMapper("com.vd.video.DataBinderMapperImpl");
-        addMapper("com.tellarix.zzz.DataBinderMapperImpl");
+        addMapper(new com.vd.video.DataBinderMapperImpl());
     }
 }

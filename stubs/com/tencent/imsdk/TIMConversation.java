@@ -60,22 +60,14 @@ public class TIMConversation {
     /** Marks the conversation read (up to lastReadMsg, or all when it is null). */
     public void setReadMessage(TIMMessage lastReadMsg, TIMCallBack callBack) {
         synchronized (this) {
-            long left = 0;
-            boolean past = lastReadMsg == null;
-            for (TIMMessage m : messages) {
-                if (past && !m.self && !m.read) {
-                    left++;
-                } else {
+            int upTo = lastReadMsg == null ? messages.size() - 1 : messages.indexOf(lastReadMsg);
+            unread = 0;
+            for (int i = 0; i < messages.size(); i++) {
+                TIMMessage m = messages.get(i);
+                if (i <= upTo) {
                     m.read = true;
-                }
-                if (m == lastReadMsg) {
-                    past = true;
-                }
-            }
-            unread = lastReadMsg == null ? 0 : left;
-            if (lastReadMsg == null) {
-                for (TIMMessage m : messages) {
-                    m.read = true;
+                } else if (!m.self && !m.read) {
+                    unread++;
                 }
             }
         }

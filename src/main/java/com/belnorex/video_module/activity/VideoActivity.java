@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.user.list.UserListPresenter;
 import app.user.list.UserListView;
-import app.base.common.util.AppConfigHolder;
-import app.base.common.util.ToastUtils;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.ToastUtils;
 
 import cn.jzvd.Jzvd;
 
@@ -27,7 +27,7 @@ import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.belnorex.video_module.R;
 import com.belnorex.video_module.adapter.VideoAdapter;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class VideoActivity extends BaseActivity implements UserListView {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c_2.b().a(this);
+        EventBus.getDefault().post(this);
     }
 
     public final void init() {
@@ -128,9 +128,9 @@ public class VideoActivity extends BaseActivity implements UserListView {
     }
 
     public final void requestVideos() {
-        // Asks for 20 users on the current page for the signed-in user id; the other arguments are
-        // passed through unchanged.
-        presenter.loadUserList(AppConfigHolder.getInstance().getUserVo().getUserId(), 20, 0,page,1);
+        // Asks for 20 users on the current page for the signed-in user id, in the presenter's
+        // order (userId, pageNo, pageSize, locationStatus, orderType).
+        presenter.loadUserList(AppConfigHolder.getInstance().getUserVo().getUserId(), page, 20, 0, 1);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class VideoActivity extends BaseActivity implements UserListView {
         // does not retry forever.
         if (users == null) {
             ToastUtils.show(this, "数据解析错误");
-            adapter.getLoadMoreModule().i();
+            adapter.getLoadMoreModule().loadMoreEnd();
             return;
         }
 
@@ -154,13 +154,13 @@ public class VideoActivity extends BaseActivity implements UserListView {
             // rows are added.
             if (users.size() == 0) {
                 Toast.makeText(this, "没有更多了", Toast.LENGTH_SHORT).show();
-                adapter.getLoadMoreModule().i();
+                adapter.getLoadMoreModule().loadMoreEnd();
                 return;
             }
             adapter.addData(users);
             // Marks this load-more as complete so the next scroll to the bottom can trigger
             // another page.
-            adapter.getLoadMoreModule().h();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -216,21 +216,23 @@ public class VideoActivity extends BaseActivity implements UserListView {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one right after onCreate, so the adapter is
-        // rebuilt each time the screen returns.
-        setupAdapter();
+        // Builds the adapter on the first resume only, so returning from a profile keeps the
+        // feed's position and paging.
+        if (adapter == null) {
+            setupAdapter();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.G();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
     }
 
 }

@@ -30,7 +30,7 @@ public class VideoAdapter extends BaseQuickAdapter<UserVo, BaseViewHolder> imple
     @Override
     public void convert(@NonNull BaseViewHolder helper, UserVo item) {
 
-        ((RequestBuilder) Glide.with(BaseApplication.getContext()).load(item.getFace()).b())
+        ((RequestBuilder) Glide.with(BaseApplication.getContext()).load(item.getFace()).centerCrop())
                 .into(((ImageView) helper.getView(R.id.gongnengVideo)));
 
         helper.setText(R.id.video_name, item.getNick());

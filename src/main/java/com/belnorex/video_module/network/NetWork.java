@@ -1,7 +1,7 @@
 package com.belnorex.video_module.network;
 
-import app.base.common.config.AppConstants;
-import app.base.common.util.LogUtils;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
+import com.miriria.base_self_innovate.util.LogUtils;
 import com.google.gson.Gson;
 
 import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
@@ -35,10 +35,10 @@ public class NetWork {
 
     public static NetWorkApi getApi() {
 
-        // The cached API is rebuilt whenever AppConstants.resetApi is set, so a changed base URL
+        // The cached API is rebuilt whenever ApiConfig.urlChanged is set, so a changed base URL
         // takes effect on the next call.
-        if (tngouApi == null || AppConstants.resetApi) {
-            tngouApi = getRetrofit(NetWorkApi.Api.BASE_API).create(NetWorkApi.class);
+        if (tngouApi == null || ApiConfig.urlChanged) {
+            tngouApi = getRetrofit(ApiConfig.baseUrl).create(NetWorkApi.class);
         }
         return tngouApi;
     }

@@ -1,6 +1,6 @@
 package com.belnorex.video_module.network;
 
-import app.base.common.config.AppConstants;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 
@@ -26,9 +26,9 @@ public interface NetWorkApi {
         public static final String GET_VIDEO = "/v1/svc/video";
 
         /**
-         * Base URL is read once, when this class is first loaded.
+         * Base URL as it was when this class was first loaded; NetWork reads ApiConfig itself.
          */
-        public static final String BASE_API = AppConstants.BASE_URL;
+        public static final String BASE_API = ApiConfig.baseUrl;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belnorex.video_module.network;
 
-import app.base.common.util.JsonUtils;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.base_network.CommonParams;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lj.module_shop.model.MallAddressVo;
-import com.lj.module_shop.response.MallDetailResponse;
+import com.miriria.base_self_innovate.model.MallDetailResponse;
 
 public class ConfirmActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;

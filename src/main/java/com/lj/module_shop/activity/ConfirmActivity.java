@@ -36,13 +36,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.model.WeChatPayModel;
-import com.lj.module_shop.R$id;
-import com.lj.module_shop.R$layout;
-import com.lj.module_shop.R$mipmap;
+import com.lj.module_shop.R;
 import com.lj.module_shop.R2;
 import com.lj.module_shop.model.MallAddressVo;
-import com.lj.module_shop.model.PayResult;
-import com.lj.module_shop.response.MallDetailResponse;
+import com.miriria.base_self_innovate.model.PayResult;
+import com.miriria.base_self_innovate.model.MallDetailResponse;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -114,13 +112,13 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
 
     @OnClick({R2.id.back,R2.id.rl_address,R2.id.ll_wechat,R2.id.ll_ali,R2.id.tv_confirm})
     public void onClick(View view){
-        if(view.getId() == R$id.back){
+        if(view.getId() == R.id.back){
             finish();
-        }else if(view.getId() == R$id.tv_confirm){
+        }else if(view.getId() == R.id.tv_confirm){
             // Sends the current payType (0 or 1); the presenter answers through onPayResult with
             // the type it used.
             payPresenter.pay(commodity.getMallItemVo().getMallItemId(),commodity.getMallNormVos().get(pos).getMallNormId(),num,address.getAddressId(),"",payType);
-        }else if(view.getId() == R$id.rl_address){
+        }else if(view.getId() == R.id.rl_address){
 
             // Request code 401 must match the check in onActivityResult, or the address is not
             // reloaded.
@@ -128,18 +126,18 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
                     .withSerializable("address",address)
                     .withLong("addressId",address.getAddressId())
                     .navigation(ConfirmActivity.this, 401);
-        }else if(view.getId() == R$id.ll_wechat){
+        }else if(view.getId() == R.id.ll_wechat){
 
             // payType 1 pairs with icon_pay1 and the WeChat branch in onPayResult; 0 pairs with
             // icon_pay2 and Alipay.
             payType = 1;
-            icon_pay1.setImageResource(R$mipmap.icon_paymode_select);
-            icon_pay2.setImageResource(R$mipmap.icon_paymode_default);
+            icon_pay1.setImageResource(R.mipmap.icon_paymode_select);
+            icon_pay2.setImageResource(R.mipmap.icon_paymode_default);
 
-        }else if(view.getId() == R$id.ll_ali){
+        }else if(view.getId() == R.id.ll_ali){
             payType = 0;
-            icon_pay2.setImageResource(R$mipmap.icon_paymode_select);
-            icon_pay1.setImageResource(R$mipmap.icon_paymode_default);
+            icon_pay2.setImageResource(R.mipmap.icon_paymode_select);
+            icon_pay1.setImageResource(R.mipmap.icon_paymode_default);
 
         }
     }
@@ -172,9 +170,12 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
                         dismissLoadingDialog();
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            // Status 8000 keeps the loading dialog open while the result is still
-                            // being confirmed.
+                            // Status 8000: the result is still being confirmed.
                             toast("支付结果确认中");
+                        } else if (TextUtils.equals(resultStatus, "6001")) {
+                            // 6001: the user cancelled the payment.
+                            toast("支付取消");
+                            dismissLoadingDialog();
                         } else {
                             toast("支付失败");
                             dismissLoadingDialog();
@@ -249,7 +250,7 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
         }
         // The layout must be set before ARouter injection and ButterKnife binding, because
         // refreshView reads both the views and the injected fields.
-        setContentView(R$layout.activity_confirm);
+        setContentView(R.layout.activity_confirm);
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
         orderPresenter = new AddressPresenter(this);
@@ -299,14 +300,16 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
         if(ll_wechat.getVisibility() == View.VISIBLE && ll_ali.getVisibility() == View.VISIBLE){
            view_tag.setVisibility(View.VISIBLE);
            payType = 1;
+           icon_pay1.setImageResource(R.mipmap.icon_paymode_select);
+           icon_pay2.setImageResource(R.mipmap.icon_paymode_default);
        }else if(ll_wechat.getVisibility() == View.VISIBLE){
             payType = 1;
-            icon_pay1.setImageResource(R$mipmap.icon_paymode_select);
-            icon_pay2.setImageResource(R$mipmap.icon_paymode_default);
+            icon_pay1.setImageResource(R.mipmap.icon_paymode_select);
+            icon_pay2.setImageResource(R.mipmap.icon_paymode_default);
         }else if(ll_ali.getVisibility() == View.VISIBLE){
             payType = 0;
-            icon_pay2.setImageResource(R$mipmap.icon_paymode_select);
-            icon_pay1.setImageResource(R$mipmap.icon_paymode_default);
+            icon_pay2.setImageResource(R.mipmap.icon_paymode_select);
+            icon_pay1.setImageResource(R.mipmap.icon_paymode_default);
         }
 
 

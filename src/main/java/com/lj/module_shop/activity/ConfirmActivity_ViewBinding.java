@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.module_shop.R$id;
+import com.lj.module_shop.R;
 
 /**
  * Binds ConfirmActivity's views and routes the five clickable views to its onClick.
@@ -31,20 +31,20 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_name = Utils.findRequiredViewAsType(source, R$id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = Utils.findRequiredViewAsType(source, R$id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, R$id.tv_address, "field 'tv_address'", TextView.class);
-    target.img_content = Utils.findRequiredViewAsType(source, R$id.img_content, "field 'img_content'", ImageView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_specifications = Utils.findRequiredViewAsType(source, R$id.tv_specifications, "field 'tv_specifications'", TextView.class);
-    target.tv_totla_price = Utils.findRequiredViewAsType(source, R$id.tv_totla_price, "field 'tv_totla_price'", TextView.class);
-    target.tv_num = Utils.findRequiredViewAsType(source, R$id.tv_num, "field 'tv_num'", TextView.class);
-    target.icon_pay1 = Utils.findRequiredViewAsType(source, R$id.icon_pay1, "field 'icon_pay1'", ImageView.class);
-    target.icon_pay2 = Utils.findRequiredViewAsType(source, R$id.icon_pay2, "field 'icon_pay2'", ImageView.class);
-    target.tv_price = Utils.findRequiredViewAsType(source, R$id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.img_content = Utils.findRequiredViewAsType(source, R.id.img_content, "field 'img_content'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_specifications = Utils.findRequiredViewAsType(source, R.id.tv_specifications, "field 'tv_specifications'", TextView.class);
+    target.tv_totla_price = Utils.findRequiredViewAsType(source, R.id.tv_totla_price, "field 'tv_totla_price'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.icon_pay1 = Utils.findRequiredViewAsType(source, R.id.icon_pay1, "field 'icon_pay1'", ImageView.class);
+    target.icon_pay2 = Utils.findRequiredViewAsType(source, R.id.icon_pay2, "field 'icon_pay2'", ImageView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
     // ll_wechat is bound both as a field and as a click source, so one lookup serves both.
-    view = Utils.findRequiredView(source, R$id.ll_wechat, "field 'll_wechat' and method 'onClick'");
-    target.ll_wechat = Utils.castView(view, R$id.ll_wechat, "field 'll_wechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_wechat, "field 'll_wechat' and method 'onClick'");
+    target.ll_wechat = Utils.castView(view, R.id.ll_wechat, "field 'll_wechat'", LinearLayout.class);
     llWechatClick = view;
     // The debouncing listener drops rapid repeat taps, which keeps the confirm button from sending
     // duplicate pay requests.
@@ -54,8 +54,8 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.ll_ali, "field 'll_ali' and method 'onClick'");
-    target.ll_ali = Utils.castView(view, R$id.ll_ali, "field 'll_ali'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ali, "field 'll_ali' and method 'onClick'");
+    target.ll_ali = Utils.castView(view, R.id.ll_ali, "field 'll_ali'", LinearLayout.class);
     llAliClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
       }
     });
     // view_tag has no click handler; refreshView only toggles whether it is shown.
-    target.view_tag = Utils.findRequiredView(source, R$id.view_tag, "field 'view_tag'");
-    view = Utils.findRequiredView(source, R$id.back, "method 'onClick'");
+    target.view_tag = Utils.findRequiredView(source, R.id.view_tag, "field 'view_tag'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.rl_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_address, "method 'onClick'");
     addressClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

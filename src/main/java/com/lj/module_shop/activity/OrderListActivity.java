@@ -2,6 +2,7 @@ package com.lj.module_shop.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,7 @@ import com.lj.module_shop.mvp.order.OrderListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miriria.base_self_innovate.base_.BaseActivity;
-import com.lj.module_shop.R$id;
-import com.lj.module_shop.R$layout;
+import com.lj.module_shop.R;
 import com.lj.module_shop.R2;
 import com.lj.module_shop.adapter.OrderListAdapter;
 import com.lj.module_shop.model.MallOrderVo;
@@ -45,7 +45,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView {
 
     @OnClick({R2.id.back})
     public void onClick(View view){
-        if(view.getId() == R$id.back){
+        if(view.getId() == R.id.back){
             finish();
         }
     }
@@ -57,7 +57,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             setStatusBarTextBlack();
         }
-        setContentView(R$layout.activity_order_list);
+        setContentView(R.layout.activity_order_list);
         ButterKnife.bind(this);
         presenter = new OrderListPresenter(this);
         initRecyclerView();
@@ -71,6 +71,17 @@ public class OrderListActivity extends BaseActivity implements OrderListView {
     public void onMessageShow(String msg) {
         dismissLoadingDialog();
         toast(msg);
+        // A failed load shows its message in place of the list.
+        showState(msg);
+    }
+
+    /**
+     * Shows text in place of the list, or the list itself when text is null.
+     */
+    public void showState(String text) {
+        TextView tvState = findViewById(R.id.tv_order_state);
+        tvState.setText(text);
+        tvState.setVisibility(text == null ? View.GONE : View.VISIBLE);
     }
 
 
@@ -93,5 +104,6 @@ public class OrderListActivity extends BaseActivity implements OrderListView {
         // Appends to what is already there, so each load adds rows instead of replacing them.
         orders.addAll(data);
         adapter.notifyDataSetChanged();
+        showState(orders.isEmpty() ? getString(R.string.shop_order_empty) : null);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lj.module_shop.R$id;
+import com.lj.module_shop.R;
 
 /**
  * Binds the RecyclerView and connects the back button to OrderListActivity.onClick.
@@ -25,8 +25,8 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlv = Utils.findRequiredViewAsType(source, R$id.rlv, "field 'rlv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R$id.back, "method 'onClick'");
+    target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.lj.module_shop.network;
 
-import com.appbase.core.config.ApiConfig;
-import com.appbase.core.util.LogUtils;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
+import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
 import com.google.gson.Gson;
@@ -40,10 +40,10 @@ public class NetWork {
     }
 
     public static NetWorkApi getApi() {
-        // Nothing here resets ApiConfig.changed. While it stays true, every call builds a new
+        // Nothing here resets ApiConfig.urlChanged. While it stays true, every call builds a new
         // Retrofit and OkHttpClient.
-        if (tngouApi == null || ApiConfig.changed) {
-            tngouApi = getRetrofit(ApiConfig.BASE_URL).create(NetWorkApi.class);
+        if (tngouApi == null || ApiConfig.urlChanged) {
+            tngouApi = getRetrofit(ApiConfig.baseUrl).create(NetWorkApi.class);
         }
         return tngouApi;
     }
@@ -56,10 +56,10 @@ public class NetWork {
         Retrofit retrofit = new Retrofit.Builder()
                 // three timeouts of DEFAULT_TIMEOUT seconds, then the logging interceptor
                 .client(new OkHttpClient.Builder()
-                        .a(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                        .c(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                        .b(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                        .a(new LogInterceptor()).build())
+                        .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                        .addInterceptor(new LogInterceptor()).build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)

@@ -1,12 +1,12 @@
 package com.lj.module_shop.network;
 
-import com.appbase.core.config.ApiConfig;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 
 import java.util.Map;
 
-import l.d_2;
+import rx.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -21,10 +21,10 @@ public interface NetWorkApi {
          class Api{
 
             /**
-             * Copies ApiConfig.BASE_URL once when Api is first loaded, so a later change made
+             * Copies ApiConfig.baseUrl once when Api is first loaded, so a later change made
              * through ApiConfig is not reflected here.
              */
-            public static final String BASE_API = ApiConfig.BASE_URL;
+            public static final String BASE_API = ApiConfig.baseUrl;
 
             /**
              * These paths start with "/", so Retrofit resolves them from the host root and drops
@@ -50,41 +50,41 @@ public interface NetWorkApi {
 
     @FormUrlEncoded
     @POST(Api.GET_BANNER)
-    d_2<NetWordResult> getBanner(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getBanner(@FieldMap Map<String, String> params);
 
     /**
      * 获取用户地址
      * */
     @FormUrlEncoded
     @POST(Api.GET_ADDRESS)
-    d_2<NetWordResult> getAddress(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> getAddress(@FieldMap Map<String, String> params);
 
     /**
      * 获取订单列表
      * */
     @FormUrlEncoded
     @POST(Api.ORDER_LIST)
-    d_2<NetWordResult> orderList(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> orderList(@FieldMap Map<String, String> params);
 
     /**
      * 商品详情
      * */
     @FormUrlEncoded
     @POST(Api.COMMODITY_DETAIL)
-    d_2<NetWordResult> commodityDtail(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> commodityDtail(@FieldMap Map<String, String> params);
 
     /**
      * 下订单
      * */
     @FormUrlEncoded
     @POST(Api.PAY_ORDER)
-    d_2<NetWordResult> payOrder(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> payOrder(@FieldMap Map<String, String> params);
 
     /**
      * 更新或修改地址
      * */
     @FormUrlEncoded
     @POST(Api.UPDATE_ADDRESS)
-    d_2<NetWordResult> updateAddress(@FieldMap Map<String, String> params);
+    Observable<NetWordResult> updateAddress(@FieldMap Map<String, String> params);
 
 }

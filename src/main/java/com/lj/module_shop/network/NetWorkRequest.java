@@ -1,6 +1,6 @@
 package com.lj.module_shop.network;
 
-import com.appbase.core.util.JsonUtils;
+import com.miriria.base_self_innovate.util.JsonUtils;
 
 import com.miriria.base_self_innovate.base_network.CommonParams;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
@@ -11,9 +11,10 @@ import com.miriria.base_self_innovate.base_network.RxUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.d_2;
-import l.j_2;
-import l.l.b.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class NetWorkRequest {
 
@@ -21,8 +22,8 @@ public class NetWorkRequest {
      * The subscription is handed to the shared RxUtils instance rather than returned, so callers
      * cannot cancel it directly.
      */
-    public static <M> void addObservable(d_2<M> observable, j_2<M> subscriber) {
-        RxUtils.getInstance().addSubscription(observable.b(l.r.a_2.c()).a(a_2.b()).a(subscriber));
+    public static <M> void addObservable(Observable<M> observable, Subscriber<M> subscriber) {
+        RxUtils.getInstance().addSubscription(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 
     // Wraps the JSON of the params as "req" and adds the user info fields
@@ -41,26 +42,26 @@ public class NetWorkRequest {
         Map<String, String> map = CommonParams.commonParam();
         // All values travel as strings, e.g. type 3 becomes "3".
         map.put("type",""+type);
-        d_2<NetWordResult> observable =  NetWork.getApi().getBanner(requestMap(map));
+        Observable<NetWordResult> observable =  NetWork.getApi().getBanner(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }
 
     public static void getAddress(NetWorkCallBack callBack){
         Map<String, String> map = CommonParams.commonParam();
-        d_2<NetWordResult> observable = NetWork.getApi().getAddress(requestMap(map));
+        Observable<NetWordResult> observable = NetWork.getApi().getAddress(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }
 
     public static void getOrderList(NetWorkCallBack callBack){
         Map<String, String>   map = CommonParams.commonParam();
-        d_2<NetWordResult> observable= NetWork.getApi().orderList(requestMap(map));
+        Observable<NetWordResult> observable= NetWork.getApi().orderList(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }
 
     public static void getCommodity(String mallItemId,NetWorkCallBack callBack){
         Map<String, String> map = CommonParams.commonParam();
         map.put("extId",mallItemId);
-        d_2<NetWordResult> observable = NetWork.getApi().commodityDtail(requestMap(map));
+        Observable<NetWordResult> observable = NetWork.getApi().commodityDtail(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }
 
@@ -77,7 +78,7 @@ public class NetWorkRequest {
         map.put("cityCode",""+cityCode);
         map.put("areaCode",""+areaCode);
         map.put("address",address);
-       d_2 <NetWordResult> observable = NetWork.getApi().updateAddress(requestMap(map));
+       Observable <NetWordResult> observable = NetWork.getApi().updateAddress(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }
 
@@ -94,7 +95,7 @@ public class NetWorkRequest {
         map.put("addressId",""+addressId);
         map.put("remark",remark);
         map.put("payType",""+paytyp);
-        d_2<NetWordResult> observable  = NetWork.getApi().payOrder(requestMap(map));
+        Observable<NetWordResult> observable  = NetWork.getApi().payOrder(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }
 }

@@ -99,12 +99,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
                     try {
                         JSONObject jsonObject = new JSONObject(data.getString("result"));
 
-                        unionId = jsonObject.getString("unionid");
+                        // The user-info call needs the openid of this token answer; the unionid is
+                        // absent when the app is not bound to an Open Platform account.
+                        String openId = jsonObject.getString("openid");
+                        unionId = jsonObject.optString("unionid", openId);
                         String accessToken = jsonObject.getString("access_token");
                         String refreshToken = jsonObject.getString("refresh_token");
                         String scope = jsonObject.getString("scope");
 
-                        HttpRequest.request(handler, String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, unionId), 0x04);
+                        HttpRequest.request(handler, String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId), 0x04);
                     } catch (JSONException e) {
                         // Malformed responses are ignored
                     }
@@ -117,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
 
                         sex = jsonObject.getInt("sex");
 
-                        loginPresenter.wechatLogin(jsonObject.getString("unionid"));
+                        loginPresenter.wechatLogin(jsonObject.optString("unionid", unionId));
                     } catch (JSONException e) {
                         // Malformed responses are ignored
                     }

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
-
-import app.circle.report.ReportPresenter;
-import app.circle.report.ReportView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -37,7 +33,6 @@ import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.model.MyMessage;
-import com.miriria.base_self_innovate.model.SelectModel;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.miriria.base_self_innovate.util.JsonUtils;
@@ -51,7 +46,6 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.yy.chat.R;
 import com.yy.chat.R2;
 import com.yy.chat.adapter.ChatAdapter;
-import com.yy.chat.adapter.ReportReasonAdapter;
 import com.yy.chat.model.chat.VoiceChat;
 import com.yy.chat.network.FileUploadNetWordResult;
 import com.yy.chat.network.OkhttpUploadMultipleFileUtil;
@@ -118,8 +112,6 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener, Re
     public ImageView playingIcon;
 
     public FollowPresenter followPresenter;
-    public ReportPresenter reportPresenter;
-    public AlertDialog reportDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,7 +146,9 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener, Re
      * The first page fills the list and scrolls to the newest message, later pages go in above.
      */
     public final void loadMessages() {
-        conversation.getMessage(PAGE_SIZE, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
+        // With nothing loaded yet but messages sent or received meanwhile, page from the oldest one shown.
+        final TIMMessage cursor = lastMessage == null && !messages.isEmpty() ? messages.get(0) : lastMessage;
+        conversation.getMessage(PAGE_SIZE, cursor, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onSuccess(List<TIMMessage> msgs) {
                 refreshLayout.setRefreshing(false);
@@ -163,7 +157,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener, Re
                 }
                 List<TIMMessage> data = new ArrayList<>(msgs);
                 Collections.reverse(data);
-                if (lastMessage == null) {
+                if (cursor == null) {
                     messages.addAll(data);
                     chatAdapter.notifyDataSetChanged();
                     scrollToBottom();
@@ -209,7 +203,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener, Re
                 finish();
                 break;
             case R.id.more:
-                showReportDialog();
+                openPeerInfo();
                 break;
             case R.id.img_voice:
                 toggleVoiceInput();
@@ -433,44 +427,14 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener, Re
     }
 
     /**
-     * "More": report this user with one of the reasons; the report goes through the app's report request.
+     * "More": the peer's profile page.
      */
-    public final void showReportDialog() {
-        final String[] details = getResources().getStringArray(R.array.chat_report_reasons);
-        final List<SelectModel> reasons = new ArrayList<>();
-        for (String detail : details) {
-            SelectModel model = new SelectModel();
-            model.setDetail(detail);
-            reasons.add(model);
-        }
-        RecyclerView list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ReportReasonAdapter(this, reasons, position -> {
-            reportDialog.dismiss();
-            report(position, reasons.get(position).getDetail());
-        }));
-        reportDialog = new AlertDialog.Builder(this)
-                .setTitle(R.string.chat_report_title)
-                .setView(list)
-                .setNegativeButton(R.string.chat_cancel, null)
-                .show();
-    }
-
-    public final void report(int reason, String content) {
-        if (reportPresenter == null) {
-            reportPresenter = new ReportPresenter(new ReportView() {
-                @Override
-                public void showReportSuccess() {
-                    Toast.makeText(ChatActivity.this, R.string.chat_report_success, Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                public void showReportError(NetWordResult result, String requestTag) {
-                    Toast.makeText(ChatActivity.this, requestTag, Toast.LENGTH_SHORT).show();
-                }
-            });
-        }
-        reportPresenter.submitReport(toUserId, reason, content);
+    public final void openPeerInfo() {
+        UserVo peer = new UserVo();
+        peer.setUserId(toUserId);
+        peer.setNick(toUserName);
+        peer.setImId(toUserImId);
+        ARouter.getInstance().build("/app/other_info").withSerializable("UserVoEntity", peer).navigation(this);
     }
 
     @Override

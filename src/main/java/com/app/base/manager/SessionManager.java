@@ -1,0 +1,57 @@
+package com.app.base.manager;
+
+import com.app.base.util.UserIdHolder;
+import com.miriria.base_self_innovate.model.LoginResponse;
+import com.miriria.base_self_innovate.model.vo.UserVo;
+import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.LogUtils;
+import com.tellarix.zzz.entity.UserEntity;
+import com.tellarix.zzz.utils.DbManager;
+
+/**
+ * Starts and ends the user's session. The login itself is kept in AppConfigHolder and
+ * UserIdHolder by the login screens before onLogin is called.
+ */
+public class SessionManager {
+
+    private static final SessionManager INSTANCE = new SessionManager();
+
+    private SessionManager() {
+    }
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * After a login: writes the logged-in user as the local user row that the Me tab shows.
+     */
+    public void onLogin() {
+        LoginResponse login = AppConfigHolder.getLoginData();
+        UserVo userVo = login.getUserVo();
+        UserEntity userEntity = new UserEntity(null, userVo.getUserId(), userVo.getNick(), userVo.getAge(),
+                userVo.getConstellation(), userVo.getFace());
+        DbManager.getDbManager().saveUser(userEntity);
+        LogUtils.log("session started for user " + userVo.getUserId());
+    }
+
+    /**
+     * Logout: the login state is cleared; the local user row is kept.
+     */
+    public void onLogout() {
+        AppConfigHolder.clear();
+        UserIdHolder.clear();
+    }
+
+    /**
+     * Account cancelled: the login state is cleared and the user's local row deleted.
+     */
+    public void onCancellation() {
+        DbManager.getDbManager().deleteUser(AppConfigHolder.getLoginData().getUserVo().getUserId());
+        onLogout();
+    }
+
+    public boolean isLogin() {
+        return AppConfigHolder.isLogin();
+    }
+}
