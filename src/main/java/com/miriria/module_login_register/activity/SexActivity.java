@@ -115,6 +115,6 @@ public class SexActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onNeedRegister() {
-        toast(getString(R.string.login_sex_empty));
+        // Registration answers never ask to register again; their failures arrive in showMessage.
     }
 }

@@ -281,6 +281,7 @@ public class ChatActivity extends BaseActivity implements TIMMessageListener, Re
             me.setUserId(userVo.getUserId());
             me.setNick(userVo.getNick());
             me.setFace(userVo.getFace());
+            me.setSex(userVo.getSex());
             me.setVip(userVo.getVip());
         }
         MyMessage.ToUserBean peer = new MyMessage.ToUserBean();

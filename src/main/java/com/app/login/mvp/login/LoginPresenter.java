@@ -46,26 +46,26 @@ public class LoginPresenter implements BasePresenter {
     }
 
     public void smsLogin(String phone, String code) {
-        NetWorkRequest.userLoginMsg(phone, code, loginCallBack());
+        NetWorkRequest.userLoginMsg(phone, code, loginCallBack(false));
     }
 
     public void wechatLogin(String unionId) {
-        NetWorkRequest.userLoginWechat(unionId, loginCallBack());
+        NetWorkRequest.userLoginWechat(unionId, loginCallBack(false));
     }
 
     public void smsRegister(String phone, String code, int sex) {
-        NetWorkRequest.userRegMsg(phone, code, sex, loginCallBack());
+        NetWorkRequest.userRegMsg(phone, code, sex, loginCallBack(true));
     }
 
     public void wechatRegister(String unionId, int sex) {
-        NetWorkRequest.userRegWechat(unionId, sex, loginCallBack());
+        NetWorkRequest.userRegWechat(unionId, sex, loginCallBack(true));
     }
 
     /**
-     * Success gives the LoginResponse; the not-registered code asks for registration; any other
-     * failure is shown.
+     * Success gives the LoginResponse; at login the not-registered code asks for registration; any
+     * other failure is shown.
      */
-    public NetWorkCallBack loginCallBack() {
+    public NetWorkCallBack loginCallBack(final boolean registering) {
         return new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
@@ -79,7 +79,7 @@ public class LoginPresenter implements BasePresenter {
 
             @Override
             public void onFail(NetWordResult netWordResult, String message) {
-                if (netWordResult != null && netWordResult.getCode() == CODE_NOT_REGISTERED) {
+                if (!registering && netWordResult != null && netWordResult.getCode() == CODE_NOT_REGISTERED) {
                     loginView.onNeedRegister();
                 } else {
                     loginView.showMessage(message);
