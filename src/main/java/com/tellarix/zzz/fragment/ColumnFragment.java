@@ -217,6 +217,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
         // Only the dynamic tab reports errors here, so only refresh1 is stopped.
         refresh1.endRefreshing();
         refresh1.endLoadingMore();
+        columnAdapter.getLoadMoreModule().loadMoreFail();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -240,6 +241,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
                 return;
             }
             focusAdapter.addData(userVos);
+            focusAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -248,6 +250,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
         // Only the focus tab reports errors here, so only refresh2 is stopped.
         refresh2.endRefreshing();
         refresh2.endLoadingMore();
+        focusAdapter.getLoadMoreModule().loadMoreFail();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

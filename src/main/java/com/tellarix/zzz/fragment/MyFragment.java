@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.core.common.AccountHolder;
+import com.app.base.util.UserIdHolder;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.miriria.base_self_innovate.util.CacheManager;
 import com.miriria.base_self_innovate.util.ToastUtils;
@@ -31,7 +31,7 @@ import com.tellarix.zzz.utils.DbManager;
 import com.miriria.base_self_innovate.model.LoginResponse;
 import com.miriria.module_login_register.activity.TextActivity;
 import com.lj.module_shop.dialog.ConnectDlg;
-import com.local.db.gen.DaoSession;
+import com.tellarix.zzz.greendaodb.DaoSession;
 import com.mogu.li.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -128,7 +128,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
         // behind it.
         AppConfigHolder.setLoginResponse(new LoginResponse());
         CacheManager.getInstance().clear();
-        AccountHolder.clear();
+        UserIdHolder.clear();
         ARouter.getInstance().build("/module_login_register/login").navigation();
         rootActivity.finish();
         Toast.makeText(getContext(), "\u6ce8\u9500\u6210\u529f", Toast.LENGTH_SHORT).show();
@@ -205,7 +205,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
                 // Same clearing as onCancellation, but the local user row is kept.
                 AppConfigHolder.setLoginResponse(new LoginResponse());
                 CacheManager.getInstance().clear();
-                AccountHolder.clear();
+                UserIdHolder.clear();
                 ARouter.getInstance().build("/module_login_register/login").navigation();
                 rootActivity.finish();
                 break;
