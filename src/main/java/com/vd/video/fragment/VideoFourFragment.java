@@ -27,7 +27,7 @@ import com.vd.video.mvp.videoFour.choice.GetChoiceVideoPresenter;
 import com.vd.video.mvp.videoFour.choice.GetChoiceVideoView;
 import com.vd.video.mvp.videoFour.popular.GetPopularVideoPresenter;
 import com.vd.video.mvp.videoFour.popular.GetPopularVideoView;
-import com.miriria.base_self_innovate.util.SizeUtil;
+import com.miriria.base_self_innovate.util.ScreenUtils;
 import com.miriria.base_self_innovate.util.SpacesItemDecoration;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
         if (choiceAdapter == null) {
             choiceAdapter = new VideoFourChoiceAdapter(R.layout.rcv_video_four_choice_item, result);
             videoFourBinding.rcvChoice.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            videoFourBinding.rcvChoice.addItemDecoration(new SpacesItemDecoration(SizeUtil.dp2px(getContext(), 5), 0));
+            videoFourBinding.rcvChoice.addItemDecoration(new SpacesItemDecoration(ScreenUtils.dp2px(getContext(), 5), 0));
             videoFourBinding.rcvChoice.setAdapter(choiceAdapter);
             choiceAdapter.setOnItemClickListener(this);
         } else {
@@ -103,8 +103,8 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
             if (popularAdapter == null) {
                 popularAdapter = new VideoOneAdapter(R.layout.rcv_video_four_popular_item, result);
                 videoFourBinding.rcvPopular.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                videoFourBinding.rcvPopular.addItemDecoration(new SpacesItemDecoration(SizeUtil.dp2px(getContext(), 5),
-                        SizeUtil.dp2px(getContext(), 5)));
+                videoFourBinding.rcvPopular.addItemDecoration(new SpacesItemDecoration(ScreenUtils.dp2px(getContext(), 5),
+                        ScreenUtils.dp2px(getContext(), 5)));
                 videoFourBinding.rcvPopular.setAdapter(popularAdapter);
                 popularAdapter.setOnItemClickListener(this);
                 popularAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
