@@ -55,7 +55,8 @@ public class OkhttpUploadMultipleFileUtil {
                 .addFormDataPart("type", String.valueOf(type))
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();
-        Request request = new Request.Builder().url(url).post(new ProgressRequestBody(body)).build();
+        // The base URL setting ends with "/" and callers append "/api/...": one slash between the parts.
+        Request request = new Request.Builder().url(url.replaceAll("(?<!:)/{2,}", "/")).post(new ProgressRequestBody(body)).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
