@@ -54,7 +54,7 @@ public class StandInServer {
 
     private StandInServer(HttpServer http, String scheme) throws IOException {
         this.http = http;
-        this.baseUrl = scheme + "://127.0.0.1:" + http.getAddress().getPort() + "/";
+        this.baseUrl = scheme + "://127.0.0.1:" + http.getAddress().getPort();
         this.store = new Store(readSeed(), baseUrl);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -101,7 +101,7 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** "http://127.0.0.1:PORT/" (the app's base-URL setting). */
+    /** "http://127.0.0.1:PORT", no trailing "/" (the app's base-URL setting; callers append "/api/..."). */
     public String baseUrl() {
         return baseUrl;
     }

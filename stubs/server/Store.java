@@ -1307,7 +1307,7 @@ public class Store {
             data.addProperty("orderNo", o.orderNo);
             return data;
         }
-        return baseUrl + "pay/page?orderNo=" + o.orderNo;
+        return baseUrl + "/pay/page?orderNo=" + o.orderNo;
     }
 
     private static String enc(String s) {
@@ -1501,7 +1501,7 @@ public class Store {
         }
         files.put(name, new Blob(type, up.bytes));
         c.message = "上传成功";
-        return baseUrl + "files/" + name;
+        return baseUrl + "/files/" + name;
     }
 
     /** Uploaded files under /files/, and a generated solid-colour PNG for any /static/img/NAME.png. */
@@ -1559,7 +1559,7 @@ public class Store {
 
     // ------------------------------------------------------------------ address look-up and WeChat
 
-    /** What GetUrlUtils.checkUrl reads: pact_url + domain_url = this server's base URL. */
+    /** What GetUrlUtils.checkUrl reads: pact_url + domain_url = this server's base URL ("http://" + "127.0.0.1:PORT"). */
     public JsonObject urlLookup() {
         String rest = baseUrl.substring(baseUrl.indexOf("://") + 3);
         JsonObject o = new JsonObject();

@@ -3,6 +3,7 @@ package com.tellarix.zzz;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.miriria.base_self_innovate.base_.BaseApplication;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.tencent.imsdk.TIMManager;
@@ -10,6 +11,7 @@ import com.vd.video.net.UrlValueUtils;
 
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +33,14 @@ public class TestApp extends BaseApplication {
         getSharedPreferences(UrlValueUtils.API_URL_PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(UrlValueUtils.API_URL, server.baseUrl()).commit();
         AppConfigHolder.clear();
+        try {
+            // ARouter starts once per process; here each test starts a new application object.
+            Field hasInit = ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         TIMManager.getInstance().reset();
         super.onCreate();
     }

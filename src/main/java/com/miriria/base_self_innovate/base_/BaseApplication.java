@@ -11,7 +11,6 @@ import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.tellarix.zzz.utils.DbManager;
 import com.vd.video.net.UrlValueUtils;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -34,9 +33,6 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (instance != null) {
-            allowRouterRestart();
-        }
         instance = this;
         context = getApplicationContext();
 
@@ -68,21 +64,6 @@ public class BaseApplication extends Application {
             }
         } catch (Exception e) {
             Log.e("BaseApplication", "route tables not registered", e);
-        }
-    }
-
-    /**
-     * ARouter keeps its context in statics and starts once per process. When a new application
-     * object starts in the same process (as under Robolectric, one per test), it starts again
-     * with that one.
-     */
-    private static void allowRouterRestart() {
-        try {
-            Field hasInit = ARouter.class.getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.setBoolean(null, false);
-        } catch (Exception e) {
-            Log.e("BaseApplication", "ARouter not restarted", e);
         }
     }
 
