@@ -1,0 +1,76 @@
+package com.belnorex.video_module.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnorex.video_module.R;
+import com.lj.module_shop.activity.ShopTest;
+import com.miriria.base_self_innovate.model.vo.UserVo;
+import com.tellarix.zzz.TestApp;
+import com.tellarix.zzz.activity.OthersInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+/** The users' video feed opened by its route, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+
+    @Test
+    public void feedListsUsersLoadsNextPageAndTapOpensProfile() {
+        long me = ShopTest.signUp();
+        List<Long> others = new ArrayList<>();
+        Store store = TestApp.server.store();
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (u.userId != me) {
+                    others.add(u.userId);
+                }
+            }
+        }
+        ARouter.getInstance().build("/video_module/video_detail").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoActivity feed = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> !feed.adapter.getData().isEmpty());
+        assertEquals(others.subList(0, Math.min(20, others.size())), ids(feed.adapter.getData()));
+
+        // Scrolling to the end asks for page 2 of 20 users.
+        feed.recyclerView.scrollToPosition(feed.adapter.getItemCount() - 1);
+        if (others.size() > 20) {
+            TestApp.waitFor(() -> feed.adapter.getData().size() > 20);
+            assertEquals(others.subList(0, Math.min(40, others.size())), ids(feed.adapter.getData()));
+        } else {
+            TestApp.waitFor(() -> ShadowToast.showedToast("没有更多了"));
+            assertEquals(others, ids(feed.adapter.getData()));
+        }
+        assertEquals(2, feed.page);
+
+        feed.recyclerView.scrollToPosition(0);
+        TestApp.waitFor(() -> feed.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        feed.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_rl).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OthersInfoActivity.class.getName(), profile.getComponent().getClassName());
+        UserVo shown = (UserVo) profile.getSerializableExtra("UserVoEntity");
+        assertEquals((long) others.get(0), shown.getUserId());
+    }
+
+    private static List<Long> ids(List<UserVo> users) {
+        List<Long> ids = new ArrayList<>();
+        for (UserVo u : users) {
+            ids.add(u.getUserId());
+        }
+        return ids;
+    }
+}
