@@ -53,7 +53,7 @@ public class NetWorkCallBack {
                 if (result == null) {
                     String message = "返回结果为空";
                     callBack.onFail(new NetWordResult(-1, message), message);
-                } else if (result.getCode() == NetWordResult.SUCCESS) {
+                } else if (result.getCode() == NetWordResult.SUCCESS || result.getCode() == 0) {
                     callBack.onSuccess(result);
                 } else {
                     callBack.onFail(result, result.getMessage());

@@ -35,6 +35,7 @@ import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
+import com.miriria.base_self_innovate.util.JsonUtils;
 import com.miriria.base_self_innovate.util.TimeUtils;
 import com.miriria.base_self_innovate.util.ValidationUtils;
 import com.mogu.li.R;
@@ -234,12 +235,18 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         userVo.setFace(face);
         userVo.setSign(edtSign.getText().toString());
         userVo.setAge(TimeUtils.ageOf(new Date(birthMillis)));
+        // The constellation follows the birth date; the server answers the saved user with it.
+        UserVo saved = JsonUtils.fromJson(response.getData(), UserVo.class);
+        if (saved != null) {
+            userVo.setConstellation(saved.getConstellation());
+        }
         List<UserEntity> rows = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder()
                 .where(UserEntityDao.Properties.UserId.eq(userVo.getUserId())).list();
         for (UserEntity row : rows) {
             row.setUserName(nickName);
             row.setUserIcon(face);
             row.setAge(userVo.getAge());
+            row.setConstellation(userVo.getConstellation());
             DbManager.getDbManager().getDaoSession().getUserEntityDao().update(row);
         }
         showToast(getString(R.string.yitijiao));
