@@ -55,8 +55,7 @@ public class OkhttpUploadMultipleFileUtil {
                 .addFormDataPart("type", String.valueOf(type))
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();
-        // The base URL setting ends with "/" and callers append "/api/...": one slash between the parts.
-        Request request = new Request.Builder().url(url.replaceAll("(?<!:)/{2,}", "/")).post(new ProgressRequestBody(body)).build();
+        Request request = new Request.Builder().url(url).post(new ProgressRequestBody(body)).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -68,7 +67,7 @@ public class OkhttpUploadMultipleFileUtil {
                 String text = response.body() == null ? "" : response.body().string();
                 FileUploadNetWordResult result = null;
                 try {
-                    String json = text.trim().startsWith("{") ? text : NetWorkStringUtil.responseString(text);
+                    String json = NetWorkStringUtil.responseString(text);
                     result = new Gson().fromJson(json, FileUploadNetWordResult.class);
                 } catch (RuntimeException ignored) {
                 }
