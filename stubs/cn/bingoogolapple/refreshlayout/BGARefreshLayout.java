@@ -10,8 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class BGARefreshLayout extends SwipeRefreshLayout {
     private BGARefreshLayoutDelegate mDelegate;
-    private BGARefreshViewHolder mRefreshViewHolder;
-    private boolean mIsShowLoadingMoreView = true;
     private boolean mIsLoadingMore;
 
     public BGARefreshLayout(Context context) {
@@ -49,20 +47,11 @@ public class BGARefreshLayout extends SwipeRefreshLayout {
         mDelegate = delegate;
     }
 
+    /** The served spinner is the header, and load more shows no view of its own: both are taken and left unused. */
     public void setRefreshViewHolder(BGARefreshViewHolder refreshViewHolder) {
-        mRefreshViewHolder = refreshViewHolder;
-    }
-
-    public BGARefreshViewHolder getRefreshViewHolder() {
-        return mRefreshViewHolder;
     }
 
     public void setIsShowLoadingMoreView(boolean isShowLoadingMoreView) {
-        mIsShowLoadingMoreView = isShowLoadingMoreView;
-    }
-
-    public boolean isShowLoadingMoreView() {
-        return mIsShowLoadingMoreView;
     }
 
     /** Starts a refresh as the pull-down gesture does: shows the spinner and tells the delegate. */
@@ -92,10 +81,6 @@ public class BGARefreshLayout extends SwipeRefreshLayout {
 
     public void endLoadingMore() {
         mIsLoadingMore = false;
-    }
-
-    public boolean isLoadingMore() {
-        return mIsLoadingMore;
     }
 
     public interface BGARefreshLayoutDelegate {

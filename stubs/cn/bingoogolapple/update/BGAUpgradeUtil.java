@@ -103,21 +103,6 @@ public class BGAUpgradeUtil {
         return new File(new File(cacheDir, "apk"), app.getPackageName() + "_" + version + ".apk");
     }
 
-    public static boolean isApkFileDownloaded(String version) {
-        File apkFile = getApkFile(version);
-        return apkFile.exists() && apkFile.length() > 0;
-    }
-
-    public static void deleteOldApk() {
-        File dir = getApkFile("").getParentFile();
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                file.delete();
-            }
-        }
-    }
-
     /** Hands the apk to the system installer. */
     public static void installApk(File apkFile) {
         Application app = getApp();

@@ -39,7 +39,4 @@ public class DownloadingDialog extends Dialog {
         mProgressTv.setText(percent + "%");
     }
 
-    public int getProgressPercent() {
-        return mProgressBar.getProgress();
-    }
 }

@@ -78,11 +78,6 @@ public class RxPermissions {
                 || ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean isRevoked(String permission) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && mActivity.getPackageManager().isPermissionRevokedByPolicy(permission, mActivity.getPackageName());
-    }
-
     /** The headless fragment that receives the platform's answer (the activity must be a FragmentActivity). */
     private RxPermissionsFragment getRxPermissionsFragment() {
         if (!(mActivity instanceof FragmentActivity)) {

@@ -31,9 +31,7 @@ public class TIMConversation {
             return;
         }
         msg.self = true;
-        msg.sender = TIMManager.getInstance().getLoginUser();
         msg.read = true;
-        msg.status = TIMMessageStatus.SendSucc;
         add(msg);
         TIMManager.deliver(() -> callBack.onSuccess(msg));
     }
@@ -42,11 +40,6 @@ public class TIMConversation {
     public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
         final List<TIMMessage> page = page(count, lastMsg);
         TIMManager.deliver(() -> callBack.onSuccess(page));
-    }
-
-    /** As getMessage: everything is local here. */
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        getMessage(count, lastMsg, callBack);
     }
 
     public synchronized TIMMessage getLastMsg() {
@@ -85,10 +78,6 @@ public class TIMConversation {
         if (!msg.self && !msg.read) {
             unread++;
         }
-    }
-
-    synchronized boolean isEmpty() {
-        return messages.isEmpty();
     }
 
     private synchronized List<TIMMessage> page(int count, TIMMessage lastMsg) {

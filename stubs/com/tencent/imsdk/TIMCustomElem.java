@@ -3,8 +3,6 @@ package com.tencent.imsdk;
 
 public class TIMCustomElem extends TIMElem {
     private byte[] data = new byte[0];
-    private String desc = "";
-    private byte[] ext = new byte[0];
 
     public TIMCustomElem() {
         type = TIMElemType.Custom;
@@ -18,19 +16,7 @@ public class TIMCustomElem extends TIMElem {
         this.data = data == null ? new byte[0] : data;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
+    /** The offline-push text: there is no push here, so it is taken and left unused. */
     public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public byte[] getExt() {
-        return ext;
-    }
-
-    public void setExt(byte[] ext) {
-        this.ext = ext == null ? new byte[0] : ext;
     }
 }

@@ -4,7 +4,6 @@ package com.tencent.imsdk;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,35 +15,12 @@ public class TIMManager {
 
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
-    private String loginUser = "";
 
     private TIMManager() {
     }
 
     public static TIMManager getInstance() {
         return INSTANCE;
-    }
-
-    public void login(String identifier, String userSig, TIMCallBack callBack) {
-        synchronized (this) {
-            loginUser = identifier == null ? "" : identifier;
-        }
-        if (callBack != null) {
-            deliver(callBack::onSuccess);
-        }
-    }
-
-    public void logout(TIMCallBack callBack) {
-        synchronized (this) {
-            loginUser = "";
-        }
-        if (callBack != null) {
-            deliver(callBack::onSuccess);
-        }
-    }
-
-    public synchronized String getLoginUser() {
-        return loginUser;
     }
 
     /** The conversation with peer, created empty on first use. */
@@ -56,22 +32,6 @@ public class TIMManager {
             conversations.put(key, conversation);
         }
         return conversation;
-    }
-
-    /** The conversations that hold messages, newest activity first. */
-    public synchronized List<TIMConversation> getConversationList() {
-        List<TIMConversation> list = new ArrayList<>();
-        for (TIMConversation conversation : conversations.values()) {
-            if (!conversation.isEmpty()) {
-                list.add(conversation);
-            }
-        }
-        Collections.sort(list, (a, b) -> Long.compare(b.getLastMsg().seq, a.getLastMsg().seq));
-        return list;
-    }
-
-    public synchronized boolean deleteConversation(TIMConversationType type, String peer) {
-        return conversations.remove(type + ":" + peer) != null;
     }
 
     public void addMessageListener(TIMMessageListener listener) {
@@ -90,9 +50,7 @@ public class TIMManager {
      */
     public TIMMessage injectIncomingMessage(TIMConversationType type, String fromPeer, TIMMessage msg) {
         msg.self = false;
-        msg.sender = fromPeer;
         msg.read = false;
-        msg.status = TIMMessageStatus.SendSucc;
         getConversation(type, fromPeer).add(msg);
         final List<TIMMessage> msgs = Collections.singletonList(msg);
         deliver(() -> {
@@ -109,7 +67,6 @@ public class TIMManager {
     public synchronized void reset() {
         conversations.clear();
         listeners.clear();
-        loginUser = "";
     }
 
     /** Callbacks run on the main thread: at once when called there, else posted to it. */

@@ -12,11 +12,9 @@ public class TIMMessage {
     final long seq = SEQ.incrementAndGet();
     private final String msgId = "msg-" + seq;
     boolean self = true;
-    String sender = "";
     long timestamp;
     boolean read;
     TIMConversation conversation;
-    TIMMessageStatus status = TIMMessageStatus.Sending;
 
     public TIMMessage() {
     }
@@ -47,20 +45,6 @@ public class TIMMessage {
         return timestamp;
     }
 
-    public boolean setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-        return true;
-    }
-
-    public String getSender() {
-        return sender;
-    }
-
-    public boolean setSender(String sender) {
-        this.sender = sender;
-        return true;
-    }
-
     public TIMConversation getConversation() {
         return conversation;
     }
@@ -69,11 +53,4 @@ public class TIMMessage {
         return msgId;
     }
 
-    public boolean isRead() {
-        return self || read;
-    }
-
-    public TIMMessageStatus status() {
-        return status;
-    }
 }

@@ -37,10 +37,6 @@ public class PayTask {
         return new HashMap<>(result);
     }
 
-    public String getVersion() {
-        return "15.8.00-standin";
-    }
-
     /** Tests only: the next payV2 call (only that one) answers with these values. */
     public static void setNextResultForTest(String resultStatus, String result, String memo) {
         Map<String, String> next = new HashMap<>();

@@ -15,14 +15,7 @@ public class TimePickerView {
 
     public TimePickerView(TimePickerBuilder options) {
         mOptions = options;
-        mDate = options.date != null ? (Calendar) options.date.clone() : Calendar.getInstance();
-    }
-
-    public void setDate(Calendar date) {
-        mDate = (Calendar) date.clone();
-        if (mDialog != null) {
-            mDialog.updateDate(mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
-        }
+        mDate = Calendar.getInstance();
     }
 
     public void show() {
@@ -38,15 +31,6 @@ public class TimePickerView {
                     }
                 }
             }, mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
-            if (mOptions.startDate != null) {
-                mDialog.getDatePicker().setMinDate(mOptions.startDate.getTimeInMillis());
-            }
-            if (mOptions.endDate != null) {
-                mDialog.getDatePicker().setMaxDate(mOptions.endDate.getTimeInMillis());
-            }
-            if (mOptions.titleText != null) {
-                mDialog.setTitle(mOptions.titleText);
-            }
         }
         mDialog.show();
     }
