@@ -3,6 +3,7 @@ package com.tellarix.zzz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.miriria.base_self_innovate.util.PrefsHelper;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.Store;
 
@@ -76,10 +79,10 @@ public final class UserSteps {
         return column;
     }
 
-    /** A tap, then the main looper runs (the click debouncer lets the next click through). */
+    /** A tap; the app's click handlers ignore a second tap in the same frame, so the frame is run. */
     public static void click(View view) {
         view.performClick();
-        TestApp.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The next screen the app started (ARouter starts them through a context). */

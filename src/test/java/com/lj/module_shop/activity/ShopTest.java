@@ -2,7 +2,6 @@ package com.lj.module_shop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,23 +13,17 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
-import com.app.base.manager.SessionManager;
 import com.app.base.util.UserIdHolder;
-import com.app.login.mvp.login.LoginPresenter;
-import com.app.login.mvp.login.LoginView;
 import com.lj.module_shop.R;
 import com.lj.module_shop.model.MallAddressVo;
 import com.lj.module_shop.network.NetWorkRequest;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;
-import com.miriria.base_self_innovate.model.ConfigResponse;
-import com.miriria.base_self_innovate.model.LoginResponse;
 import com.miriria.base_self_innovate.model.MallDetailResponse;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.miriria.base_self_innovate.util.JsonUtils;
 import com.tellarix.zzz.TestApp;
-import com.tellarix.zzz.mvp.loaddata.LoadDataPresenter;
-import com.tellarix.zzz.mvp.loaddata.LoadDataView;
+import com.tellarix.zzz.UserSteps;
 import com.tellarix.zzz.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -46,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.function.Consumer;
 
 import server.Store;
@@ -183,55 +175,10 @@ public class ShopTest {
         assertEquals("商品不存在", missing.getMessage());
     }
 
-    /** The app's start (config loaded), then a new user registered and logged in by SMS as the login screen does. */
+    /** A new user registered and logged in through the login screens; the main screen has loaded the config. */
     public static long signUp() {
-        boolean[] loaded = new boolean[1];
-        new LoadDataPresenter(new LoadDataView() {
-            public void loadDataSuccess(ConfigResponse config) {
-                AppConfigHolder.setConfigResponse(config);
-                loaded[0] = true;
-            }
-
-            public void loadDataFiled(String message) {
-                throw new AssertionError(message);
-            }
-        }).getLoadData();
-        TestApp.waitFor(() -> loaded[0]);
-        String phone = "137" + (10000000 + new Random().nextInt(90000000));
-        LoginResponse[] login = new LoginResponse[1];
-        String[] message = new String[1];
-        boolean[] sent = new boolean[1];
-        LoginPresenter presenter = new LoginPresenter(new LoginView() {
-            public void onBegin() {
-            }
-
-            public void onFinish() {
-            }
-
-            public void showMessage(String msg) {
-                message[0] = msg;
-            }
-
-            public void onLoginSuccess(LoginResponse response) {
-                login[0] = response;
-            }
-
-            public void onNeedRegister() {
-            }
-
-            public void onCodeSent() {
-                sent[0] = true;
-            }
-        });
-        presenter.getCode(phone);
-        TestApp.waitFor(() -> sent[0] || message[0] != null);
-        presenter.smsRegister(phone, TestApp.server.store().lastSmsCode(phone), 1);
-        TestApp.waitFor(() -> login[0] != null || message[0] != null);
-        assertNull(message[0]);
-        AppConfigHolder.setLoginData(login[0]);
-        UserIdHolder.setUserId(login[0].getUserVo().getUserId());
-        SessionManager.getInstance().onLogin();
-        return login[0].getUserVo().getUserId();
+        UserSteps.newUser();
+        return UserIdHolder.getUserId();
     }
 
     /** Runs one shop request and returns its answer (failures included). */

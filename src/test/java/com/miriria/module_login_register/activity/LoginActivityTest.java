@@ -1,8 +1,8 @@
 package com.miriria.module_login_register.activity;
 
+import static com.tellarix.zzz.UserSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
 
         ARouter.getInstance().build("/module_login_register/login").navigation(RuntimeEnvironment.getApplication());
-        login = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class, next()).setup().get();
         Intent toSex = smsLogin(login, "13955500101");
         assertEquals(SexActivity.class.getName(), toSex.getComponent().getClassName());
         SexActivity sex = Robolectric.buildActivity(SexActivity.class, toSex).setup().get();
@@ -51,7 +51,7 @@ public class LoginActivityTest {
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         sex.femaleRb.performClick();
         sex.confirmTv.performClick();
-        Intent toMain = nextStarted();
+        Intent toMain = next();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         long id = AppConfigHolder.getLoginData().getUserVo().getUserId();
@@ -72,7 +72,7 @@ public class LoginActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsHelper.getInstance().putString(MainActivity.KEY_PP_AGREED, "1");
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Intent next = nextStarted();
+        Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
@@ -85,12 +85,6 @@ public class LoginActivityTest {
         TestApp.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         login.codeEt.setText(TestApp.server.store().lastSmsCode(phone));
         login.loginTv.performClick();
-        return nextStarted();
-    }
-
-    public static Intent nextStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+        return next();
     }
 }

@@ -1,5 +1,6 @@
 package com.miriria.module_vip.activity;
 
+import static com.tellarix.zzz.UserSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +17,11 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
-import com.miriria.base_self_innovate.util.PrefsHelper;
-import com.miriria.module_login_register.activity.LoginActivity;
 import com.miriria.module_vip.R;
 import com.miriria.module_vip.dialog.OpenVipDlg;
 import com.miriria.module_vip.dialog.PayResultDialog;
 import com.tellarix.zzz.TestApp;
-import com.tellarix.zzz.activity.MainActivity;
+import com.tellarix.zzz.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -138,21 +135,9 @@ public class VipActivityTest {
 
     // ---- helpers (also used by the WeChat pay test)
 
-    /** The app's start (agreement accepted before) loads the config and opens the login screen; a seeded user logs in there. */
+    /** A seeded user logs in through the login screen; the main screen then loads the config with its pay ways. */
     public static void logIn() {
-        PrefsHelper.getInstance().putString(MainActivity.KEY_PP_AGREED, "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(main::isFinishing);
-        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(com.miriria.module_login_register.R.id.login_phone)).setText(PHONE);
-        click(login.getCodeTv);
-        String sent = login.getString(com.miriria.module_login_register.R.string.login_code_sent);
-        TestApp.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(com.miriria.module_login_register.R.id.login_code))
-                .setText(TestApp.server.store().lastSmsCode(PHONE));
-        click(login.loginTv);
-        TestApp.waitFor(AppConfigHolder::isLogin);
+        UserSteps.login(PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -179,12 +164,6 @@ public class VipActivityTest {
     public static Store.Order lastOrder() {
         List<Store.Order> orders = TestApp.server.store().orders;
         return orders.get(orders.size() - 1);
-    }
-
-    /** A tap; click handlers ignore a second tap in the same frame, so the frame is run. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static View row(RecyclerView list, int position) {

@@ -1,6 +1,6 @@
 package com.tellarix.zzz.fragment;
 
-import static com.miriria.module_login_register.activity.LoginActivityTest.nextStarted;
+import static com.tellarix.zzz.UserSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class MyFragmentTest {
         assertTextPage(R.id.my_privacy_policy, "隐私政策", protocol.get("secrecyProtocol").getAsString());
 
         me.getView().findViewById(R.id.my_exit_login).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(AppConfigHolder.isLogin());
         assertEquals(0L, UserIdHolder.getUserId());
         assertTrue(main.isFinishing());
@@ -64,7 +64,7 @@ public class MyFragmentTest {
         assertEquals(AppConfigHolder.get().getLogoutTitle(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
 
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(TestApp.server.store().users.containsKey(id));
         assertEquals(0, DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder()
@@ -80,7 +80,7 @@ public class MyFragmentTest {
             SexActivity sex = Robolectric.buildActivity(SexActivity.class, next).setup().get();
             sex.maleRb.performClick();
             sex.confirmTv.performClick();
-            next = nextStarted();
+            next = next();
         }
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TestApp.waitFor(() -> main.viewPager.getAdapter() != null);
@@ -91,7 +91,7 @@ public class MyFragmentTest {
 
     private void assertTextPage(int row, String title, String text) {
         me.getView().findViewById(row).performClick();
-        TextActivity page = Robolectric.buildActivity(TextActivity.class, nextStarted()).setup().get();
+        TextActivity page = Robolectric.buildActivity(TextActivity.class, next()).setup().get();
         assertEquals(title, page.title.getText().toString());
         assertEquals(text, shadowOf(page.webView).getLastLoadData().data);
     }

@@ -1,6 +1,6 @@
 package com.tellarix.zzz.wxapi;
 
-import static com.miriria.module_login_register.activity.LoginActivityTest.nextStarted;
+import static com.tellarix.zzz.UserSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,18 +35,18 @@ public class WXEntryActivityTest {
         StandInServer.trustInThisJvm();
 
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-registered")).setup();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(10001L, AppConfigHolder.getLoginData().getUserVo().getUserId());
 
         AppConfigHolder.clear();
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-new")).setup();
-        Intent toSex = nextStarted();
+        Intent toSex = next();
         assertEquals(SexActivity.class.getName(), toSex.getComponent().getClassName());
         assertEquals("oWxUnion_new_1", toSex.getStringExtra("wechat"));
         SexActivity sex = Robolectric.buildActivity(SexActivity.class, toSex).setup().get();
         assertTrue(sex.maleRb.isChecked());
         sex.confirmTv.performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         long id = AppConfigHolder.getLoginData().getUserVo().getUserId();
         assertEquals("oWxUnion_new_1", TestApp.server.store().users.get(id).wechat);
         assertTrue(AppConfigHolder.isLogin());

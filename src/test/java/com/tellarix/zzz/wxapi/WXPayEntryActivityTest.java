@@ -1,6 +1,6 @@
 package com.tellarix.zzz.wxapi;
 
-import static com.miriria.module_vip.activity.VipActivityTest.click;
+import static com.tellarix.zzz.UserSteps.click;
 import static com.miriria.module_vip.activity.VipActivityTest.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.yy.chat.activity;
 
+import static com.tellarix.zzz.UserSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,12 +190,6 @@ public class ChatActivityTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A tap; the app's click handlers ignore a second tap in the same frame, so the frame is run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The laid-out row at position (scrolled into view). */
