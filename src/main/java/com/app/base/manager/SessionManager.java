@@ -5,7 +5,6 @@ import com.miriria.base_self_innovate.model.LoginResponse;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.miriria.base_self_innovate.util.LogUtils;
-import com.tellarix.zzz.entity.UserEntity;
 import com.tellarix.zzz.utils.DbManager;
 
 /**
@@ -29,9 +28,7 @@ public class SessionManager {
     public void onLogin() {
         LoginResponse login = AppConfigHolder.getLoginData();
         UserVo userVo = login.getUserVo();
-        UserEntity userEntity = new UserEntity(null, userVo.getUserId(), userVo.getNick(), userVo.getAge(),
-                userVo.getConstellation(), userVo.getFace());
-        DbManager.getDbManager().saveUser(userEntity);
+        DbManager.getDbManager().saveUser(userVo);
         LogUtils.log("session started for user " + userVo.getUserId());
     }
 

@@ -28,8 +28,6 @@ import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.app.base.mvp.userinfo.EditUserInfoPresenter;
 import com.app.base.mvp.userinfo.EditUserInfoView;
 import com.tellarix.zzz.dialog.InputDialog;
-import com.tellarix.zzz.entity.UserEntity;
-import com.tellarix.zzz.greendaodb.UserEntityDao;
 import com.tellarix.zzz.utils.DbManager;
 import com.miriria.base_self_innovate.base_.BaseActivity;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
@@ -240,15 +238,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         if (saved != null) {
             userVo.setConstellation(saved.getConstellation());
         }
-        List<UserEntity> rows = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder()
-                .where(UserEntityDao.Properties.UserId.eq(userVo.getUserId())).list();
-        for (UserEntity row : rows) {
-            row.setUserName(nickName);
-            row.setUserIcon(face);
-            row.setAge(userVo.getAge());
-            row.setConstellation(userVo.getConstellation());
-            DbManager.getDbManager().getDaoSession().getUserEntityDao().update(row);
-        }
+        DbManager.getDbManager().saveUser(userVo);
         showToast(getString(R.string.yitijiao));
 
         finish();

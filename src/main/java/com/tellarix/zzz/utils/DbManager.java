@@ -3,6 +3,7 @@ package com.tellarix.zzz.utils;
 import android.content.Context;
 
 import com.miriria.base_self_innovate.base_.BaseApplication;
+import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.tellarix.zzz.entity.UserEntity;
 import com.tellarix.zzz.greendaodb.DaoMaster;
 import com.tellarix.zzz.greendaodb.DaoSession;
@@ -58,10 +59,11 @@ public class DbManager {
     /**
      * Makes the given user the one local user row (the Me tab shows row 0).
      */
-    public void saveUser(UserEntity userEntity) {
+    public void saveUser(UserVo userVo) {
         UserEntityDao dao = daoSession.getUserEntityDao();
         dao.deleteAll();
-        dao.insert(userEntity);
+        dao.insert(new UserEntity(null, userVo.getUserId(), userVo.getNick(), userVo.getAge(),
+                userVo.getConstellation(), userVo.getFace()));
     }
 
     /**
