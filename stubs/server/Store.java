@@ -53,7 +53,7 @@ public class Store {
     public static final int ALREADY_REGISTERED = 1007;
     public static final int BAD_REQ = 1008;
 
-    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    static final ZoneId ZONE = ZoneId.systemDefault();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final long SMS_VALID_MS = 5 * 60 * 1000L;
 

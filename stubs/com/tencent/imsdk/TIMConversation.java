@@ -50,25 +50,6 @@ public class TIMConversation {
         return unread;
     }
 
-    /** Marks the conversation read (up to lastReadMsg, or all when it is null). */
-    public void setReadMessage(TIMMessage lastReadMsg, TIMCallBack callBack) {
-        synchronized (this) {
-            int upTo = lastReadMsg == null ? messages.size() - 1 : messages.indexOf(lastReadMsg);
-            unread = 0;
-            for (int i = 0; i < messages.size(); i++) {
-                TIMMessage m = messages.get(i);
-                if (i <= upTo) {
-                    m.read = true;
-                } else if (!m.self && !m.read) {
-                    unread++;
-                }
-            }
-        }
-        if (callBack != null) {
-            TIMManager.deliver(callBack::onSuccess);
-        }
-    }
-
     synchronized void add(TIMMessage msg) {
         msg.conversation = this;
         if (msg.timestamp == 0) {

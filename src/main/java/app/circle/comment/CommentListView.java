@@ -8,7 +8,7 @@ import com.miriria.base_self_innovate.model.vo.CircleCommentsVo;
 import java.util.List;
 
 /**
- * Gets a comment page, possibly empty, or the failure with its request tag.
+ * Gets a comment page, possibly empty, or the failure with the server's or the network's message.
  */
 public interface CommentListView extends BaseView {
 

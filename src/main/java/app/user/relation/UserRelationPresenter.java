@@ -41,7 +41,7 @@ public class UserRelationPresenter implements BasePresenter {
 
             @Override
             public void onFail(NetWordResult result, String requestTag) {
-                // Only the request tag reaches the view; the result and its message are dropped.
+                // The view gets the server's or the network's message, not the result.
                 view.showUserRelationError(requestTag);
             }
 

@@ -1,6 +1,5 @@
 package com.app.base.manager;
 
-import com.app.base.util.UserIdHolder;
 import com.miriria.base_self_innovate.model.LoginResponse;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
@@ -30,25 +29,5 @@ public class SessionManager {
         UserVo userVo = login.getUserVo();
         DbManager.getDbManager().saveUser(userVo);
         LogUtils.log("session started for user " + userVo.getUserId());
-    }
-
-    /**
-     * Logout: the login state is cleared; the local user row is kept.
-     */
-    public void onLogout() {
-        AppConfigHolder.clear();
-        UserIdHolder.clear();
-    }
-
-    /**
-     * Account cancelled: the login state is cleared and the user's local row deleted.
-     */
-    public void onCancellation() {
-        DbManager.getDbManager().deleteUser(AppConfigHolder.getLoginData().getUserVo().getUserId());
-        onLogout();
-    }
-
-    public boolean isLogin() {
-        return AppConfigHolder.isLogin();
     }
 }

@@ -84,6 +84,8 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
      * first.
      */
     public Uri pickedUri;
+    /** The picker's own path of the picked image, used when pickedUri yields none. */
+    public String pickedPath;
     /**
      * Sent as "birthTime" in epoch milliseconds, and written back to the cached user only after
      * the server accepts the save.
@@ -126,6 +128,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
             // expected to exist when RESULT_OK arrives.
             face = uris.get(0).toString();
             pickedUri = uris.get(0);
+            pickedPath = Matisse.obtainPathResult(data).get(0);
             Glide.with(this).load(face).into(icon);
 
         }
@@ -157,9 +160,9 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                     map.put("sign", edtSign.getText().toString());
                     presenter.save(map);
                 } else {
-                    // getPathFromUri may return null for a content URI without a DATA column, and
-                    // new File(null) throws NullPointerException.
-                    File file = new File(getPathFromUri(this, pickedUri));
+                    // A content URI without a DATA column gives no path; the picker's own path is used then.
+                    String path = getPathFromUri(this, pickedUri);
+                    File file = new File(path != null ? path : pickedPath);
                     uploadAvatar(file);
                 }
                 break;
@@ -168,10 +171,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
-                        // The picker opens only when the storage permissions are granted.
-                        if (aBoolean) {
-                            pickImage(EditUserInfoActivity.this);
-                        }
+                        pickImage(EditUserInfoActivity.this);
                     }
 
                 });

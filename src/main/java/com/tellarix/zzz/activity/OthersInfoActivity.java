@@ -123,7 +123,10 @@ public class OthersInfoActivity extends BaseActivity implements UserInfoView, Fo
             isFollowed = false;
             othersFocus.setBackgroundResource(R.mipmap.like_n);
         }
-        // The avatar and profile text come from the userVo passed in, not from the response.
+        // The avatar and profile text come from the response's user, else from the userVo passed in.
+        if (detailResponse.getUserVo() != null) {
+            userVo = detailResponse.getUserVo();
+        }
         Glide.with(this)
                 .load(userVo.getFace())
                 .into(othersIcon);

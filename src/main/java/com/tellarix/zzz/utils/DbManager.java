@@ -9,7 +9,6 @@ import com.tellarix.zzz.greendaodb.DaoMaster;
 import com.tellarix.zzz.greendaodb.DaoSession;
 import com.tellarix.zzz.greendaodb.UserEntityDao;
 
-import java.util.List;
 
 /**
  * Opens the app's greenDAO database once and hands out its one session.
@@ -64,16 +63,5 @@ public class DbManager {
         dao.deleteAll();
         dao.insert(new UserEntity(null, userVo.getUserId(), userVo.getNick(), userVo.getAge(),
                 userVo.getConstellation(), userVo.getFace()));
-    }
-
-    /**
-     * Deletes the local row of the given user id, if there is one.
-     */
-    public void deleteUser(long userId) {
-        UserEntityDao dao = daoSession.getUserEntityDao();
-        List<UserEntity> rows = dao.queryBuilder().where(UserEntityDao.Properties.UserId.eq(userId)).list();
-        for (UserEntity row : rows) {
-            dao.delete(row);
-        }
     }
 }

@@ -151,7 +151,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
 
         SessionManager.getInstance().onLogin();
 
-        ARouter.getInstance().build("/app/main").navigation(this);
+        // The login screen behind this one is closed with it.
+        ARouter.getInstance().build("/app/main")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(this);
         finish();
     }
 

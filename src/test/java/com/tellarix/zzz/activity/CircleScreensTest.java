@@ -58,6 +58,8 @@ public class CircleScreensTest {
         assertEquals(View.VISIBLE, detail.circleImage.getVisibility());
         int comments = (int) store().comments.stream().filter(c -> c.circleId == 501L).count();
         assertEquals(comments, detail.commentAdapter.getData().size());
+        TestApp.waitFor(() -> true);
+        assertTrue(detail.commentRlv.getChildCount() > 0); // the comments show below the post
 
         detail.circleLike.performClick();
         TestApp.waitFor(() -> detail.circleLike.getText().toString().startsWith("已赞"));

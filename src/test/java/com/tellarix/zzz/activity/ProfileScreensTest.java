@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.Period;
@@ -84,7 +85,10 @@ public class ProfileScreensTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // A picker's content Uri, without a file path behind it.
+        Uri picked = Uri.parse("content://media/picker/0/face");
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new FileInputStream(png));
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
 
         click(edit.findViewById(R.id.save));
         TestApp.waitFor(edit::isFinishing);
@@ -147,6 +151,13 @@ public class ProfileScreensTest {
         assertEquals(10006L, chat.getLongExtra("toUserId", 0));
         assertEquals("木子", chat.getStringExtra("toUserName"));
         assertEquals("im_10006", chat.getStringExtra("toUserImId"));
+
+        // The chat's "more" opens the same full profile.
+        click(Robolectric.buildActivity(ChatActivity.class, chat).setup().get().findViewById(com.yy.chat.R.id.more));
+        OthersInfoActivity fromChat = Robolectric.buildActivity(OthersInfoActivity.class, next()).setup().get();
+        TestApp.waitFor(() -> fromChat.othersSign.getText().length() > 0);
+        assertEquals(other.getSign(), fromChat.othersSign.getText().toString());
+        assertEquals(other.getAge() + "岁", fromChat.othersAge.getText().toString());
     }
 
     static Object drawable(Activity activity, int id) {

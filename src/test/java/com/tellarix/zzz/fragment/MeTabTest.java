@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
 
@@ -38,8 +37,7 @@ public class MeTabTest {
         assertEquals("白羊座", my.othersConstellation.getText().toString());
         assertEquals("" + Period.between(LocalDate.of(1998, 4, 12), LocalDate.now()).getYears(),
                 my.othersAge.getText().toString());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(store().users.get(10001L).vipEndTime) + "到期",
-                my.vipTime.getText().toString());
+        assertEquals("2030-01-01到期", my.vipTime.getText().toString()); // seeded VIP end
         assertEquals(View.VISIBLE, my.vipCenter.getVisibility());
 
         my.getView().findViewById(R.id.callUs).performClick();

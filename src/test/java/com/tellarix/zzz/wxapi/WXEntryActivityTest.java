@@ -35,7 +35,10 @@ public class WXEntryActivityTest {
         StandInServer.trustInThisJvm();
 
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-registered")).setup();
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // The login screen behind does not stay under the tabs.
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(10001L, AppConfigHolder.getLoginData().getUserVo().getUserId());
 
         AppConfigHolder.clear();

@@ -55,7 +55,6 @@ public class ChatAdaptersTest {
         im.injectIncomingMessage(C2C, "im8", msg(3, "Bob", "Me", new VoiceChat("http://h/w.amr", 2)));
         im.injectIncomingMessage(C2C, "sys", msg(4, null, null, "公告 https://example.com/n"));
         TIMConversation sys = im.getConversation(C2C, "sys");
-        sys.setReadMessage(null, null);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = show(host, new MessageAdapter(R.layout.rcv_message_item,
@@ -63,7 +62,7 @@ public class ChatAdaptersTest {
 
         assertRow(list.getChildAt(0), "Alice", "see you", "1");
         assertRow(list.getChildAt(1), "Bob", "[语音]", "2");
-        assertRow(list.getChildAt(2), host.getString(R.string.xitongxiaoxi), "公告 https://example.com/n", null);
+        assertRow(list.getChildAt(2), host.getString(R.string.xitongxiaoxi), "公告 https://example.com/n", "1");
     }
 
     @Test

@@ -1,8 +1,0 @@
-// Stand-in for com.tencent.imsdk. TIMCallBack (Tencent IM SDK: the served aar is native code and cannot load on the JVM; this stand-in keeps everything in memory).
-package com.tencent.imsdk;
-
-public interface TIMCallBack {
-    void onError(int code, String desc);
-
-    void onSuccess();
-}
