@@ -1,6 +1,7 @@
 package com.tellarix.zzz.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miriria.base_self_innovate.base_.BaseActivity;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.model.ConfigResponse;
 import com.miriria.base_self_innovate.model.vo.ArticleVo;
@@ -28,6 +30,8 @@ import com.tellarix.zzz.mvp.loaddata.LoadDataView;
 import com.tellarix.zzz.mvp.protocol.ProtocolPresenter;
 import com.tellarix.zzz.mvp.protocol.ProtocolView;
 import com.vd.video.fragment.VideoFourFragment;
+import com.vd.video.net.GetUrlUtils;
+import com.vd.video.net.UrlValueUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,31 @@ public class MainActivity extends BaseActivity implements LoadDataView, Protocol
 
         loadDataPresenter = new LoadDataPresenter(this);
         protocolPresenter = new ProtocolPresenter(this);
+        if (!TextUtils.isEmpty(UrlValueUtils.getApiUrl())) {
+            start();
+            return;
+        }
+        // A fresh install looks up the API address first (listener calls arrive off the main thread).
+        GetUrlUtils.checkUrl(getString(R.string.api_lookup_url1), getString(R.string.api_lookup_url2),
+                new GetUrlUtils.GetUrlListener() {
+                    @Override
+                    public void success(String url) {
+                        runOnUiThread(() -> {
+                            UrlValueUtils.setApiUrl(url);
+                            ApiConfig.setBaseUrl(url);
+                            start();
+                        });
+                    }
+
+                    @Override
+                    public void fali() {
+                        runOnUiThread(() -> toast(getString(R.string.api_lookup_failed)));
+                    }
+                });
+    }
+
+    /** The agreement on first start, then the start-up config. */
+    public void start() {
         // The agreement texts are kept for the dialog and the agreement pages.
         protocolPresenter.getProtocol();
 
