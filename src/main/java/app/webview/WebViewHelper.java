@@ -99,9 +99,9 @@ public class WebViewHelper {
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().getUserAgentString();
 
-        //允许加载混合内容
+        //不加载混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }

@@ -166,7 +166,12 @@ public class VideoActivity extends BaseActivity implements UserListView {
 
     @Override
     public void showUserListError(String err) {
-
+        // The message is shown; a failed later page is asked for again when the footer is tapped.
+        ToastUtils.show(this, err);
+        if (loadingMore) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

@@ -20,7 +20,9 @@ public class ActivityStyleAdapter  extends BaseQuickAdapter<PayWayModel, BaseVie
     @Override
     public void convert(BaseViewHolder holder, PayWayModel item) {
 
-        // Pay type 0 and 1 use bundled icons; any other type loads its remote homeIcon.
+        // Pay type 0 and 1 use bundled icons; any other type loads its remote homeIcon. A load
+        // still running for the row's earlier item is cleared first.
+        Glide.with(getContext()).clear((ImageView) holder.getView(R.id.mIconIv));
         if (item.getPayType() == 0)
             holder.setImageResource(R.id.mIconIv, R.mipmap.ali_pay);
         else if (item.getPayType() == 1)

@@ -9,8 +9,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miriria.base_self_innovate.model.vo.PayWayModel;
 import com.miriria.module_vip.R;
 
-import java.util.Random;
-
 /**
  * 开通会员 dialog 支付方式适配器
  */
@@ -46,9 +44,8 @@ public class OpenVipDialogStyleAdapter extends BaseQuickAdapter<PayWayModel, Bas
                     .setBackgroundColor(R.id.mContentLy, Color.parseColor("#1a07bb61"))
                     .setTextColor(R.id.mNameTv, Color.parseColor("#ff07bb61"));
         else {
-            // nextInt(5) gives 0 to 4, so the sixth colour pair is never chosen; the colour
-            // changes on every rebind, including scrolling.
-            int index = new Random().nextInt(5);
+            // The item's position picks one of the six colour pairs, so a rebind keeps it.
+            int index = getItemPosition(item) % backgroundColors.length;
             Glide.with(getContext()).load(item.getHomeIcon()).into((ImageView) holder.getView(R.id.mIconIv));
             holder.setBackgroundColor(R.id.mContentLy, backgroundColors[index])
                     .setTextColor(R.id.mNameTv, textColors[index]);

@@ -214,9 +214,13 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
 
     @Override
     public void showListError(NetWordResult netWordResult, String msg) {
-        // Only the dynamic tab reports errors here, so only refresh1 is stopped.
+        // Only the dynamic tab reports errors here, so only refresh1 is stopped. A failed later
+        // page is asked for again on retry.
         refresh1.endRefreshing();
         refresh1.endLoadingMore();
+        if (dynamicPage > 1) {
+            dynamicPage--;
+        }
         columnAdapter.getLoadMoreModule().loadMoreFail();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
@@ -247,9 +251,13 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
 
     @Override
     public void showUserRelationError(String msg) {
-        // Only the focus tab reports errors here, so only refresh2 is stopped.
+        // Only the focus tab reports errors here, so only refresh2 is stopped. A failed later
+        // page is asked for again on retry.
         refresh2.endRefreshing();
         refresh2.endLoadingMore();
+        if (focusPage > 1) {
+            focusPage--;
+        }
         focusAdapter.getLoadMoreModule().loadMoreFail();
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }

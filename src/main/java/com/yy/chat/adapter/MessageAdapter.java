@@ -57,9 +57,9 @@ public class MessageAdapter extends BaseQuickAdapter<TIMConversation, BaseViewHo
                 } else {
                     // These null checks come after myMessage has already been dereferenced, and
                     // they cover only the branch for received messages.
-                    if (myMessage == null) return;
-                    if (myMessage.getChatUser() == null) return;
-                    if (myMessage.getToUser() == null) return;
+                    if (myMessage == null) break;
+                    if (myMessage.getChatUser() == null) break;
+                    if (myMessage.getToUser() == null) break;
                     bindUserHead(helper, myMessage.getChatUser().getFace(), myMessage.getChatUser().getNick());
                 }
                 break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,7 @@ public class VipActivityTest {
         ShadowWebView page = shadowOf(web.binding.webView);
         assertTrue(web.url, web.url.startsWith(TestApp.server.baseUrl() + "/pay/page?orderNo="));
         assertEquals(web.url, page.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.binding.webView.getSettings().getMixedContentMode());
 
         // The page's button reports through the bridge, on the bridge's own thread.
         String html;

@@ -9,7 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.model.CircleListRespone;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.mogu.li.R;
@@ -56,7 +58,7 @@ public class ColumnFragmentTest {
             assertEquals(20, feed.getData().size());
             scrollToEnd(column.columnRlv);
             TestApp.waitFor(() -> feed.getData().size() == 40);
-            scrollToEnd(column.columnRlv);
+            failThenRetry(column.columnRlv, feed);
             TestApp.waitFor(() -> feed.getData().size() == total);
             List<Long> ids = feed.getData().stream().map(c -> c.getCircleVo().getId()).collect(Collectors.toList());
             assertEquals(total, ids.stream().distinct().count());
@@ -77,10 +79,20 @@ public class ColumnFragmentTest {
             feed.onBindViewHolder(row, indexOf(feed.getData(), false));
             assertEquals(View.GONE, row.getView(R.id.dynamic_image).getVisibility());
         } finally {
+            ApiConfig.setBaseUrl(TestApp.server.baseUrl());
             synchronized (store) {
                 store.posts.keySet().removeIf(id -> id >= 8000 && id < 8045);
             }
         }
+    }
+
+    /** The next page fails to load (no network); a tap on the footer asks for it again. */
+    static void failThenRetry(RecyclerView list, BaseQuickAdapter<?, ?> adapter) {
+        ApiConfig.setBaseUrl(unreachableUrl());
+        scrollToEnd(list);
+        TestApp.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        ApiConfig.setBaseUrl(TestApp.server.baseUrl());
+        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
     }
 
     static int indexOf(List<CircleListRespone> posts, boolean withPicture) {
@@ -111,7 +123,7 @@ public class ColumnFragmentTest {
             column.columnFocus.performClick();
             column.refresh2.beginRefreshing();
             TestApp.waitFor(() -> column.focusAdapter.getData().size() == 20);
-            scrollToEnd(column.focusRlv);
+            failThenRetry(column.focusRlv, column.focusAdapter);
             TestApp.waitFor(() -> column.focusAdapter.getData().size() == 22);
             assertEquals("关注21", column.focusAdapter.getData().get(21).getUserVo().getNick());
             scrollToEnd(column.focusRlv);
@@ -125,6 +137,7 @@ public class ColumnFragmentTest {
             assertEquals("关注0", opened.getNick());
             assertFalse(column.refresh2.isRefreshing());
         } finally {
+            ApiConfig.setBaseUrl(TestApp.server.baseUrl());
             synchronized (store) {
                 store.users.keySet().removeIf(id -> id >= 70000 && id < 70022);
             }

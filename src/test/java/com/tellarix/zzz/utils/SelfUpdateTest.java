@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -73,6 +74,8 @@ public class SelfUpdateTest {
         File unpacked = new File(app.getCacheDir(), "myCache/app.apk");
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".file_provider", unpacked), install.getData());
         assertArrayEquals(apk, Files.readAllBytes(unpacked.toPath()));
+        TestApp.waitFor(unpacked::canExecute); // the app's chmod has run; other apps may not write the package
+        assertFalse(Files.getPosixFilePermissions(unpacked.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
         assertFalse(update.mDownloadingDialog.isShowing());
 
         bean.setFileKey("wrong");
