@@ -1,12 +1,14 @@
 package com.belnorex.video_module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnorex.video_module.R;
+import com.belnorex.video_module.adapter.VideoAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lj.module_shop.activity.ShopTest;
 import com.miriria.base_self_innovate.base_network.ApiConfig;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,7 +48,8 @@ public class VideoFeedTest {
         }
         ARouter.getInstance().build("/video_module/video_detail").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoActivity feed = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity feed = screen.get();
         TestApp.waitFor(() -> !feed.adapter.getData().isEmpty());
         assertEquals(others.subList(0, Math.min(20, others.size())), ids(feed.adapter.getData()));
 
@@ -77,6 +81,11 @@ public class VideoFeedTest {
         assertEquals(OthersInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserVo shown = (UserVo) profile.getSerializableExtra("UserVoEntity");
         assertEquals((long) others.get(0), shown.getUserId());
+
+        // Back from the profile, the feed keeps its adapter and so its place and pages.
+        VideoAdapter shownAdapter = feed.adapter;
+        screen.pause().resume();
+        assertSame(shownAdapter, feed.adapter);
     }
 
     private static List<Long> ids(List<UserVo> users) {
