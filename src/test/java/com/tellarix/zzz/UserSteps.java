@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.util.PrefsHelper;
 import com.miriria.module_login_register.R;
 import com.miriria.module_login_register.activity.LoginActivity;
@@ -87,8 +92,26 @@ public final class UserSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Scrolls the list to its end, as a user does to load more. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> true);
+    }
+
+    /** The next page fails to load (no network); a tap on the footer asks for it again. */
+    public static void failThenRetry(RecyclerView list, BaseQuickAdapter<?, ?> adapter) {
+        ApiConfig.setBaseUrl(unreachableUrl());
+        try {
+            scrollToEnd(list);
+            TestApp.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        } finally {
+            ApiConfig.setBaseUrl(TestApp.server.baseUrl());
+        }
+        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
+    }
+
     /** An address on this machine where nothing listens: requests to it fail as with no network. */
-    public static String unreachableUrl() {
+    private static String unreachableUrl() {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort();
         } catch (IOException e) {

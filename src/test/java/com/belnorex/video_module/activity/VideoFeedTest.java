@@ -9,9 +9,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnorex.video_module.R;
 import com.belnorex.video_module.adapter.VideoAdapter;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.lj.module_shop.activity.ShopTest;
-import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.tellarix.zzz.TestApp;
 import com.tellarix.zzz.UserSteps;
@@ -55,16 +53,9 @@ public class VideoFeedTest {
 
         // Scrolling to the end asks for page 2 of 20 users; when that fails (no network) the message shows and a
         // tap on the footer asks for page 2 again.
-        ApiConfig.setBaseUrl(UserSteps.unreachableUrl());
         ShadowToast.reset();
-        try {
-            feed.recyclerView.scrollToPosition(feed.adapter.getItemCount() - 1);
-            TestApp.waitFor(() -> feed.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-            assertEquals(1, ShadowToast.shownToastCount());
-        } finally {
-            ApiConfig.setBaseUrl(TestApp.server.baseUrl());
-        }
-        feed.recyclerView.findViewHolderForAdapterPosition(feed.adapter.getItemCount() - 1).itemView.performClick();
+        UserSteps.failThenRetry(feed.recyclerView, feed.adapter);
+        assertEquals(1, ShadowToast.shownToastCount());
         if (others.size() > 20) {
             TestApp.waitFor(() -> feed.adapter.getData().size() > 20);
             assertEquals(others.subList(0, Math.min(40, others.size())), ids(feed.adapter.getData()));

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.miriria.base_self_innovate.base_network.ApiConfig;
 import com.miriria.base_self_innovate.model.CircleListRespone;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.mogu.li.R;
@@ -31,12 +27,6 @@ import server.Store;
 /** The circle tab (ColumnFragment): the feed and the follows list, each with refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnFragmentTest {
-
-    /** Scrolls the list to its end, as a user does to load more. */
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestApp.waitFor(() -> true);
-    }
 
     @Test
     public void feedPagesThroughRefreshAndLoadMore() {
@@ -79,20 +69,10 @@ public class ColumnFragmentTest {
             feed.onBindViewHolder(row, indexOf(feed.getData(), false));
             assertEquals(View.GONE, row.getView(R.id.dynamic_image).getVisibility());
         } finally {
-            ApiConfig.setBaseUrl(TestApp.server.baseUrl());
             synchronized (store) {
                 store.posts.keySet().removeIf(id -> id >= 8000 && id < 8045);
             }
         }
-    }
-
-    /** The next page fails to load (no network); a tap on the footer asks for it again. */
-    static void failThenRetry(RecyclerView list, BaseQuickAdapter<?, ?> adapter) {
-        ApiConfig.setBaseUrl(unreachableUrl());
-        scrollToEnd(list);
-        TestApp.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
-        ApiConfig.setBaseUrl(TestApp.server.baseUrl());
-        list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView.performClick();
     }
 
     static int indexOf(List<CircleListRespone> posts, boolean withPicture) {
@@ -137,7 +117,6 @@ public class ColumnFragmentTest {
             assertEquals("关注0", opened.getNick());
             assertFalse(column.refresh2.isRefreshing());
         } finally {
-            ApiConfig.setBaseUrl(TestApp.server.baseUrl());
             synchronized (store) {
                 store.users.keySet().removeIf(id -> id >= 70000 && id < 70022);
             }
