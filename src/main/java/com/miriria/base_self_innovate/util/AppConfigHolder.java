@@ -112,10 +112,6 @@ public class AppConfigHolder {
         return fromConfig != null ? fromConfig : new ArticleVo();
     }
 
-    public static ArticleVo get() {
-        return getArticleVo();
-    }
-
     public static synchronized void setArticleVo(ArticleVo vo) {
         articleVo = vo;
     }

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements LoadDataView, Protocol
                     }
 
                     @Override
-                    public void fali() {
+                    public void fail() {
                         runOnUiThread(() -> toast(getString(R.string.api_lookup_failed)));
                     }
                 });
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements LoadDataView, Protocol
     }
 
     @Override
-    public void loadDataFiled(String message) {
+    public void loadDataFailed(String message) {
         toast(message);
         goOn();
     }

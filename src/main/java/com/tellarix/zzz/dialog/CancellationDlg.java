@@ -73,8 +73,8 @@ public class CancellationDlg extends Dialog {
        TextView title = findViewById(R.id.tv_title);
        TextView desc = findViewById(R.id.tv_content);
        // Title and text come from the app config and are set each time the dialog is created.
-       title.setText(AppConfigHolder.get().getLogoutTitle());
-       desc.setText(AppConfigHolder.get().getLogoutDesc());
+       title.setText(AppConfigHolder.getArticleVo().getLogoutTitle());
+       desc.setText(AppConfigHolder.getArticleVo().getLogoutDesc());
     }
 
     public interface ConfirmListener {

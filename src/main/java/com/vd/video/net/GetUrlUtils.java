@@ -37,7 +37,7 @@ public class GetUrlUtils {
             // nothing more is sent and the listener is told.
             if (requestTimes >= 8) {
                 if (requestTimes == 8 && successListener != null) {
-                    successListener.fali();
+                    successListener.fail();
                 }
                 return;
             }
@@ -86,7 +86,7 @@ public class GetUrlUtils {
 
     public interface GetUrlListener {
 
-        void fali();
+        void fail();
 
         void success(String url);
     }

@@ -61,7 +61,7 @@ public class MyFragmentTest {
         me.getView().findViewById(R.id.my_logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CancellationDlg);
-        assertEquals(AppConfigHolder.get().getLogoutTitle(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(AppConfigHolder.getArticleVo().getLogoutTitle(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

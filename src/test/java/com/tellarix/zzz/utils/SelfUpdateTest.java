@@ -65,7 +65,7 @@ public class SelfUpdateTest {
         bean.setFileKey("k3y");
         ConfigUtil.saveLoadDataBean(bean);
         DownloadApk update = new DownloadApk(url, activity);
-        update.satrt();
+        update.start();
         assertTrue(update.mDownloadingDialog.isShowing());
         TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -81,7 +81,7 @@ public class SelfUpdateTest {
         bean.setFileKey("wrong");
         ConfigUtil.saveLoadDataBean(bean);
         DownloadApk wrongKey = new DownloadApk(url, activity);
-        wrongKey.satrt();
+        wrongKey.start();
         TestApp.waitFor(() -> wrongKey.zipDialog != null && !wrongKey.zipDialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

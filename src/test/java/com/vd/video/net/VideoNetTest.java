@@ -102,7 +102,7 @@ public class VideoNetTest {
         String[] found = new String[1];
         boolean[] gaveUp = new boolean[1];
         GetUrlUtils.GetUrlListener listener = new GetUrlUtils.GetUrlListener() {
-            public void fali() { gaveUp[0] = true; }
+            public void fail() { gaveUp[0] = true; }
             public void success(String url) {
                 UrlValueUtils.setApiUrl(url);
                 found[0] = url;

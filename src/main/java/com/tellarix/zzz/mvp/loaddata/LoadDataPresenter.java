@@ -69,7 +69,7 @@ public class LoadDataPresenter implements BasePresenter {
 
             @Override
             public void onFail(NetWordResult netWordResult, String message) {
-                loadDataView.loadDataFiled(message);
+                loadDataView.loadDataFailed(message);
             }
 
             // No code check: every reply that reaches onSuccess is parsed as config and passed to

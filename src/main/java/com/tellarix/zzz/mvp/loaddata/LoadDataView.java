@@ -9,5 +9,5 @@ public interface LoadDataView extends BaseView {
     /**
      * Gets the transport failure message only; server error codes arrive through loadDataSuccess.
      */
-    void loadDataFiled(String message);
+    void loadDataFailed(String message);
 }
