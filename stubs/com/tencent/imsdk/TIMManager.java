@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.imsdk. TIMManager (Tencent IM SDK: the served aar is native code and cannot load on the JVM; this stand-in keeps everything in memory).
+// Stand-in for com.tencent.imsdk.TIMManager (Tencent IM SDK: the served aar is native code and cannot load on the JVM; this stand-in keeps everything in memory).
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -63,7 +63,7 @@ public class TIMManager {
         return msg;
     }
 
-    /** Forgets all conversations, listeners and the login (tests). */
+    /** Forgets all conversations and listeners (tests). */
     public synchronized void reset() {
         conversations.clear();
         listeners.clear();

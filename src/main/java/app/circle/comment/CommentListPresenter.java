@@ -39,8 +39,8 @@ public class CommentListPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
-                view.showCommentsError(result, requestTag);
+            public void onFail(NetWordResult result, String message) {
+                view.showCommentsError(result, message);
             }
 
             @Override

@@ -14,5 +14,5 @@ public interface CommentListView extends BaseView {
 
     void showComments(List<CircleCommentsVo> commentList);
 
-    void showCommentsError(NetWordResult result, String requestTag);
+    void showCommentsError(NetWordResult result, String message);
 }

@@ -33,8 +33,8 @@ public class CircleDetailPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
-                view.showDetailError(result, requestTag);
+            public void onFail(NetWordResult result, String message) {
+                view.showDetailError(result, message);
             }
 
             @Override

@@ -18,5 +18,5 @@ public interface CircleDetailView extends BaseView {
     /**
      * 展示获取动态详情异常
      */
-    void showDetailError(NetWordResult result, String requestTag);
+    void showDetailError(NetWordResult result, String message);
 }

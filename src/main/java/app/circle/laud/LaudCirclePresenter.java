@@ -37,10 +37,10 @@ public class LaudCirclePresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
+            public void onFail(NetWordResult result, String message) {
                 // Both outcomes log the full result as JSON.
                 LogUtils.d("zanFail:" + JsonUtils.toJson(result));
-                view.showLaudError(result, requestTag);
+                view.showLaudError(result, message);
             }
 
             @Override

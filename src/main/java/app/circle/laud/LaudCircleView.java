@@ -11,5 +11,5 @@ public interface LaudCircleView extends BaseView {
 
     void showLaudSuccess();
 
-    void showLaudError(NetWordResult result, String requestTag);
+    void showLaudError(NetWordResult result, String message);
 }

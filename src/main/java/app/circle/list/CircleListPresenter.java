@@ -39,8 +39,8 @@ public class CircleListPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
-                view.showListError(result, requestTag);
+            public void onFail(NetWordResult result, String message) {
+                view.showListError(result, message);
             }
 
             @Override

@@ -14,5 +14,5 @@ public interface CircleListView extends BaseView {
 
     void showCircleList(List<CircleListRespone> circleList);
 
-    void showListError(NetWordResult result, String requestTag);
+    void showListError(NetWordResult result, String message);
 }

@@ -34,8 +34,8 @@ public class ReportPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
-                view.showReportError(result, requestTag);
+            public void onFail(NetWordResult result, String message) {
+                view.showReportError(result, message);
             }
 
             @Override

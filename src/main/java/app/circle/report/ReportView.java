@@ -10,5 +10,5 @@ import com.miriria.base_self_innovate.base_network.NetWordResult;
 public interface ReportView extends BaseView {
     void showReportSuccess();
 
-    void showReportError(NetWordResult result, String requestTag);
+    void showReportError(NetWordResult result, String message);
 }

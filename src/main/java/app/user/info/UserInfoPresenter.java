@@ -9,8 +9,7 @@ import com.miriria.base_self_innovate.base_network.request.NetWorkRequest;
 import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
 
 /**
- * The only circle or user presenter shown that also forwards begin and end to the view for
- * progress display.
+ * Loads one user's details; also forwards begin and end to the view for progress display.
  */
 public class UserInfoPresenter implements BasePresenter {
 
@@ -34,8 +33,8 @@ public class UserInfoPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
-                view.showUserInfoError(requestTag);
+            public void onFail(NetWordResult result, String message) {
+                view.showUserInfoError(message);
             }
 
             @Override

@@ -10,5 +10,5 @@ import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
 public interface UserInfoView extends BaseView {
     void showUserInfo(UserDetailResponse user);
 
-    void showUserInfoError(String requestTag);
+    void showUserInfoError(String message);
 }

@@ -41,11 +41,9 @@ public class UserListPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
+            public void onFail(NetWordResult result, String message) {
                 // The full failure result is logged before only its message reaches the view.
                 LogUtils.d("userList  onFail:" + JsonUtils.toJson(result));
-                // The view's parameter is named requestTag, but it receives the result message
-                // here.
                 view.showUserListError(result.getMessage());
             }
 

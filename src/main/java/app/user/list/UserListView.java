@@ -15,5 +15,5 @@ public interface UserListView extends BaseView {
      */
     void showUserList(List<UserVo> userVoList);
 
-    void showUserListError(String requestTag);
+    void showUserListError(String message);
 }

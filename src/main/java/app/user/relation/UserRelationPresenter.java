@@ -40,9 +40,9 @@ public class UserRelationPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFail(NetWordResult result, String requestTag) {
+            public void onFail(NetWordResult result, String message) {
                 // The view gets the server's or the network's message, not the result.
-                view.showUserRelationError(requestTag);
+                view.showUserRelationError(message);
             }
 
             @Override

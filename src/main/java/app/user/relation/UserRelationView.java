@@ -7,10 +7,10 @@ import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
 import java.util.List;
 
 /**
- * The error callback carries only the request tag.
+ * The error callback carries only the message.
  */
 public interface UserRelationView extends BaseView {
-    void showUserRelations(List<UserDetailResponse> userVoList);
+    void showUserRelations(List<UserDetailResponse> relationUserList);
 
-    void showUserRelationError(String requestTag);
+    void showUserRelationError(String message);
 }

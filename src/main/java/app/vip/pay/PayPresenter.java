@@ -28,11 +28,11 @@ public class PayPresenter implements BasePresenter {
      */
     public boolean isWeChatInstalled(Context context) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已经安装的包信息
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mm")) {
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);//获取所有已经安装的包信息
+        if (installedPackages != null) {
+            for (int i = 0; i < installedPackages.size(); i++) {
+                String packageName = installedPackages.get(i).packageName;
+                if (packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }

@@ -1,6 +1,5 @@
 package com.app.base.manager;
 
-import com.miriria.base_self_innovate.model.LoginResponse;
 import com.miriria.base_self_innovate.model.vo.UserVo;
 import com.miriria.base_self_innovate.util.AppConfigHolder;
 import com.miriria.base_self_innovate.util.LogUtils;
@@ -25,8 +24,7 @@ public class SessionManager {
      * After a login: writes the logged-in user as the local user row that the Me tab shows.
      */
     public void onLogin() {
-        LoginResponse login = AppConfigHolder.getLoginData();
-        UserVo userVo = login.getUserVo();
+        UserVo userVo = AppConfigHolder.getLoginData().getUserVo();
         DbManager.getDbManager().saveUser(userVo);
         LogUtils.log("session started for user " + userVo.getUserId());
     }

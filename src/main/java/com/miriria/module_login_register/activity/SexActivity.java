@@ -101,9 +101,9 @@ public class SexActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginSuccess(LoginResponse loginVo) {
-        AppConfigHolder.setLoginData(loginVo);
-        UserIdHolder.setUserId(loginVo.getUserVo().getUserId());
+    public void onLoginSuccess(LoginResponse loginResponse) {
+        AppConfigHolder.setLoginData(loginResponse);
+        UserIdHolder.setUserId(loginResponse.getUserVo().getUserId());
 
         SessionManager.getInstance().onLogin();
 

@@ -61,13 +61,13 @@ public class NetWork {
 
     public static Retrofit getRetrofit(String baseUrl) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        OkHttpClient.Builder builder_2 = new OkHttpClient.Builder();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         // All three timeouts are set to 10 seconds each.
-        builder_2.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder_2.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder_2.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder_2.addInterceptor(new LogInterceptor());
-        return builder.client(builder_2.build())
+        okHttpBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        okHttpBuilder.addInterceptor(new LogInterceptor());
+        return builder.client(okHttpBuilder.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)

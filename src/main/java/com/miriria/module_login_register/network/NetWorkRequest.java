@@ -50,7 +50,7 @@ public class NetWorkRequest {
         addObservable(NetWork.getApi().loginTokenVerify(map), callBack.getNetWorkSubscriber());
     }
 
-    public static void codeGet(String ccode, NetWorkCallBack callBack) {
+    public static void codeGet(String phone, NetWorkCallBack callBack) {
         long currentTimeMillis = System.currentTimeMillis();
         String time = currentTimeMillis + "";
         // Dashes are removed, so randStr is a 32-character hexadecimal string from a random UUID.
@@ -58,14 +58,14 @@ public class NetWorkRequest {
         // The sign is built from the phone number, randStr, the millisecond time and country code
         // 86. The same time and randStr are then sent in the request, so the server can rebuild
         // the sign from these values.
-        String sing = SignUtils.joinSignParams(ccode, randStr, currentTimeMillis, 86);
-        String toUpperCase = SignUtils.encode(sing.getBytes());
+        String signParams = SignUtils.joinSignParams(phone, randStr, currentTimeMillis, 86);
+        String encodedSign = SignUtils.encode(signParams.getBytes());
         // The encoded sign is upper-cased before sending.
-        String sign = toUpperCase.toUpperCase();
+        String sign = encodedSign.toUpperCase();
         Map<String, String> commonParam = CommonParams.commonParam();
         // The country code is fixed to "86" in the payload here and in every SMS call below.
         commonParam.put("ccode", "86");
-        commonParam.put("phone", ccode);
+        commonParam.put("phone", phone);
         commonParam.put("time", time);
         commonParam.put("randStr", randStr);
         commonParam.put("sign", sign);
@@ -75,10 +75,10 @@ public class NetWorkRequest {
         addObservable(NetWork.getApi().codeGet(map), callBack.getNetWorkSubscriber());
     }
 
-    public static void codeValid(String ccode, String authCode, NetWorkCallBack callBack) {
+    public static void codeValid(String phone, String authCode, NetWorkCallBack callBack) {
         Map<String, String> param = CommonParams.commonParam();
         param.put("ccode", "86");
-        param.put("phone", ccode);
+        param.put("phone", phone);
         param.put("code", authCode);
         // Logs the parameters before they are converted, so the phone number and code appear in
         // the log.

@@ -36,7 +36,7 @@ public class EditUserInfoPresenter {
 
             @Override
             public void onSuccess(NetWordResult netWordResult) {
-                if (netWordResult.getCode() == 1000) {
+                if (netWordResult.getCode() == NetWordResult.SUCCESS) {
                     view.onSaveSuccess(netWordResult);
                 } else {
                     view.onMessageShow(netWordResult.getMessage());

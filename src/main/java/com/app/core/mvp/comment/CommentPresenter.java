@@ -34,7 +34,7 @@ public class CommentPresenter {
 
             @Override
             public void onSuccess(NetWordResult netWordResult) {
-                if (netWordResult.getCode() == 1000) {
+                if (netWordResult.getCode() == NetWordResult.SUCCESS) {
                     view.onCommentSuccess();
                 } else {
                     view.onCommentFailed(netWordResult.getMessage());

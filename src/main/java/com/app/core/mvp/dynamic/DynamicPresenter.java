@@ -35,7 +35,7 @@ public class DynamicPresenter {
 
             @Override
             public void onSuccess(NetWordResult netWordResult) {
-                if (netWordResult.getCode() == 1000) {
+                if (netWordResult.getCode() == NetWordResult.SUCCESS) {
                     view.onIssueSuccess();
                 } else {
                     view.onIssueFailed(netWordResult, netWordResult.getMessage());

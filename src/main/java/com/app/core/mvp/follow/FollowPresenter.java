@@ -34,7 +34,7 @@ public class FollowPresenter {
 
             @Override
             public void onSuccess(NetWordResult netWordResult) {
-                if (netWordResult.getCode() == 1000) {
+                if (netWordResult.getCode() == NetWordResult.SUCCESS) {
                     view.onFollowSuccess(netWordResult);
                 } else {
                     view.onFollowFailed(netWordResult.getMessage());

@@ -9,7 +9,7 @@ public interface LoginView {
 
     void showMessage(String msg);
 
-    void onLoginSuccess(LoginResponse loginVo);
+    void onLoginSuccess(LoginResponse loginResponse);
 
     /**
      * The account is unknown to the server: it has to register first.
