@@ -154,8 +154,8 @@ public class CircleActivity extends BaseActivity implements CircleDetailView, Co
     }
 
     @Override
-    public void showDetailError(NetWordResult result, String requestTag) {
-        showToast(requestTag);
+    public void showDetailError(NetWordResult result, String message) {
+        showToast(message);
     }
 
     @Override
@@ -171,11 +171,11 @@ public class CircleActivity extends BaseActivity implements CircleDetailView, Co
     }
 
     @Override
-    public void showCommentsError(NetWordResult result, String requestTag) {
+    public void showCommentsError(NetWordResult result, String message) {
         if (commentPage > 1) {
             commentAdapter.getLoadMoreModule().loadMoreFail();
         }
-        showToast(requestTag);
+        showToast(message);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class CircleActivity extends BaseActivity implements CircleDetailView, Co
     }
 
     @Override
-    public void showLaudError(NetWordResult result, String requestTag) {
-        showToast(requestTag);
+    public void showLaudError(NetWordResult result, String message) {
+        showToast(message);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class CircleActivity extends BaseActivity implements CircleDetailView, Co
     }
 
     @Override
-    public void showReportError(NetWordResult result, String requestTag) {
-        showToast(requestTag);
+    public void showReportError(NetWordResult result, String message) {
+        showToast(message);
     }
 
     @Override

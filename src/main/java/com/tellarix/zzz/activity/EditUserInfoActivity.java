@@ -170,7 +170,7 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
                 new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean granted) {
                         pickImage(EditUserInfoActivity.this);
                     }
 
@@ -320,20 +320,20 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserInfoVi
         return pathFromUri;
     }
 
-    public static void pickImage(EditUserInfoActivity context) {
-        context.openImageSelector();
+    public static void pickImage(EditUserInfoActivity activity) {
+        activity.openImageSelector();
     }
 
-    public static String getNickName(EditUserInfoActivity context) {
-        return context.nickName;
+    public static String getNickName(EditUserInfoActivity activity) {
+        return activity.nickName;
     }
 
-    public static long getBirthMillis(EditUserInfoActivity context) {
-        return context.birthMillis;
+    public static long getBirthMillis(EditUserInfoActivity activity) {
+        return activity.birthMillis;
     }
 
-    public static EditUserInfoPresenter getPresenter(EditUserInfoActivity context) {
-        return context.presenter;
+    public static EditUserInfoPresenter getPresenter(EditUserInfoActivity activity) {
+        return activity.presenter;
     }
 
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,8 +52,6 @@ import com.yy.chat.network.OkhttpUploadMultipleFileUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.functions.Action1;
 
 /**
  * Reached by route path. No extras are read, so every field below starts empty.
@@ -109,7 +108,7 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
-                        .subscribe((Action1<Boolean>) granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 openImagePicker();
                             } else {
@@ -149,7 +148,7 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, BaseApplication.getInstance().getPackageName() + ".file_provider"))
                 .maxSelectable(1)
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .setOnSelectedListener(new PickerSelectedListener())
@@ -187,11 +186,11 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Only the first entry is used. The path list and Uri list are read separately, and
             // both are taken at index 0.
-            List<String> strings = Matisse.obtainPathResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             Glide.with(this)
-                    .load(strings.get(0))
+                    .load(paths.get(0))
                     .into(dynamicImage);
-            this.imagePath = strings.get(0);
+            this.imagePath = paths.get(0);
 
             List<Uri> selected = Matisse.obtainResult(data);
             this.imageUri = selected.get(0);
@@ -239,7 +238,7 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
      * resource. On failure the spinner is hidden and nothing is published.
      */
     public final void uploadImage(File uploadFile) {
-        OkhttpUploadMultipleFileUtil okhttpUploadMultibleFileUtil = new OkhttpUploadMultipleFileUtil(new OkhttpUploadMultipleFileUtil.OnUploadListener() {
+        OkhttpUploadMultipleFileUtil uploadUtil = new OkhttpUploadMultipleFileUtil(new OkhttpUploadMultipleFileUtil.OnUploadListener() {
             @Override
             public void onBeforeUpload() {
 
@@ -278,7 +277,7 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
 
             }
         });
-        okhttpUploadMultibleFileUtil.upload(ApiConfig.baseUrl + "/api/file/upload", uploadFile, 1);
+        uploadUtil.upload(ApiConfig.baseUrl + "/api/file/upload", uploadFile, 1);
     }
 
     @Override
@@ -289,7 +288,7 @@ public class IssueDynamicActivity extends AppCompatActivity implements DynamicVi
     }
 
     @Override
-    public void onIssueFailed(NetWordResult netWordResult, String s) {
+    public void onIssueFailed(NetWordResult netWordResult, String message) {
 
     }
 }

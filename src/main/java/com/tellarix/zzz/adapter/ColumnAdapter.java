@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,8 +42,7 @@ public class ColumnAdapter extends BaseQuickAdapter<CircleListRespone, BaseViewH
             helper.setVisible(R.id.dynamic_image, true);
             CircleResourceVo resourceBean = item.getCircleResourceVos().get(0);
             // Loads the first resource URL into dynamic_image.
-            RequestBuilder<?> builder = Glide.with(BaseApplication.getContext()).load(resourceBean.getUrl()).centerCrop();
-            builder.into((ImageView) helper.getView(R.id.dynamic_image));
+            Glide.with(BaseApplication.getContext()).load(resourceBean.getUrl()).centerCrop().into((ImageView) helper.getView(R.id.dynamic_image));
         } else {
             Glide.with(BaseApplication.getContext()).clear((ImageView) helper.getView(R.id.dynamic_image));
             helper.setGone(R.id.dynamic_image, true);

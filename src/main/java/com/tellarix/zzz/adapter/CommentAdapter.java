@@ -21,11 +21,10 @@ public class CommentAdapter extends BaseQuickAdapter<CircleCommentsVo, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, CircleCommentsVo item) {
         // The load is scoped to the faceCiv view itself rather than the application context.
-        RequestBuilder<Drawable> asBuilder = Glide.with((View) helper.getView(R.id.faceCiv)).asDrawable();
-        asBuilder = asBuilder.load(item.getUserVo().getFace());
+        RequestBuilder<Drawable> request = Glide.with((View) helper.getView(R.id.faceCiv)).asDrawable();
+        request = request.load(item.getUserVo().getFace());
         // The built request is applied to the same faceCiv view it was scoped to.
-        RequestBuilder<Drawable> build = asBuilder.dontAnimate();
-        build.into((ImageView) helper.getView(R.id.faceCiv));
+        request.dontAnimate().into((ImageView) helper.getView(R.id.faceCiv));
         helper.setText(R.id.nickTv , item.getUserVo().getNick());
         helper.setText(R.id.contentTv,item.getContent());
     }

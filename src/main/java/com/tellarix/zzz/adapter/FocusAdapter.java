@@ -31,13 +31,12 @@ public class FocusAdapter extends BaseQuickAdapter<UserDetailResponse, BaseViewH
     public void convert(@NonNull BaseViewHolder helper, UserDetailResponse item) {
         // Serialises the whole item to JSON on every bind, so cost grows with item size.
         LogUtils.log("userVo:"+JsonUtils.toJson(item));
-        RoundedCorners roundedCornersTransformation = new RoundedCorners(10);
         // The result of this call is discarded; only the options built on the load line affect the
         // image.
-        RequestOptions.bitmapTransform(roundedCornersTransformation);
+        RequestOptions.bitmapTransform(new RoundedCorners(10));
         String url = item.getUserVo().getFace();
 
-        // The avatar is loaded with the options built from CircleCrop, not the z(10) transformation above.
+        // The avatar is loaded with the options built from CircleCrop, not the RoundedCorners(10) transformation above.
         Glide.with(BaseApplication.getContext()).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.dynamic_icon));
         helper.setText(R.id.dynamic_user_name, item.getUserVo().getNick());
         helper.setText(R.id.user_sign, item.getUserVo().getSign());

@@ -30,8 +30,7 @@ public class MsgItemAdapter extends BaseQuickAdapter<MsgItemEntity, MsgItemAdapt
         helper.lastMsg.setText(item.getLastMsg());
         // Time is epoch milliseconds formatted as hour and minute only; the date is dropped.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        String format = simpleDateFormat.format(Long.valueOf(item.getTime()));
-        helper.msgTime.setText(format);
+        helper.msgTime.setText(simpleDateFormat.format(Long.valueOf(item.getTime())));
     }
 
     /**

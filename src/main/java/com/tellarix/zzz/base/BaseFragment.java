@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public abstract class BaseFragment extends Fragment {
 
 
-    public ARouter presenter;
+    public ARouter router;
 
 
     @Nullable
@@ -28,9 +28,9 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         initView();
-        // The presenter is attached after initView, so initView must not use it.
-        presenter = ARouter.getInstance();
-        presenter.inject(this);
+        // The router is set after initView, so initView must not use it.
+        router = ARouter.getInstance();
+        router.inject(this);
         return view;
     }
 

@@ -95,8 +95,8 @@ public class InputCommentDialog extends Dialog {
         });
     }
 
-    public void setListener(CommentListener listener2) {
-        listener = listener2;
+    public void setListener(CommentListener listener) {
+        this.listener = listener;
     }
 
     public interface CommentListener {

@@ -26,10 +26,10 @@ public class SayHelloDialog extends FrameLayout {
     public SayHelloDialog(@NonNull Context context) {
         super(context);
 
-        // The layout is inflated straight into this frame, so inflate is this view.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.say_hello, this);
+        // The layout is inflated straight into this frame, so root is this view.
+        View root = LayoutInflater.from(context).inflate(R.layout.say_hello, this);
 
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, root);
 
 
     }

@@ -34,8 +34,8 @@ public class TextDialog extends FrameLayout {
     public TextDialog(@NonNull Context context) {
         super(context);
 
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_text, this);
-        ButterKnife.bind(this, inflate);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_text, this);
+        ButterKnife.bind(this, root);
 
     }
 

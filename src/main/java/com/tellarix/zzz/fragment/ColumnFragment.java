@@ -38,7 +38,7 @@ import java.util.List;
  * results from both presenters.
  */
 public class ColumnFragment extends BaseFragment implements CircleListView, UserRelationView {
-    public CircleListPresenter presenter2;
+    public CircleListPresenter circleListPresenter;
 
     @BindView(R.id.column_dynamic)
     public TextView columnDynamic;
@@ -76,7 +76,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
         super.initView();
         // Both presenters must exist before requestDynamic and requestFocus run below, since those
         // calls go through them.
-        presenter2 = new CircleListPresenter(this);
+        circleListPresenter = new CircleListPresenter(this);
         focusPresenter = new UserRelationPresenter(this);
         // Runs onViewClicked through the bound listener so the dynamic tab starts selected: its
         // color is set, refresh1 is shown and refresh2 hidden.
@@ -106,7 +106,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // position indexes the adapter's current data, so it is only valid against the
                 // list as displayed.
-                presenter.build("/app/other_info").withSerializable("UserVoEntity", focusAdapter.getData().get(position).getUserVo()).navigation();
+                router.build("/app/other_info").withSerializable("UserVoEntity", focusAdapter.getData().get(position).getUserVo()).navigation();
             }
         });
         // Same pattern as the focus list: raise dynamicPage first, then request.
@@ -154,7 +154,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
     }
 
     public final void requestDynamic() {
-        presenter2.loadCircleList(dynamicPage, pageSize, 0, 1, 2);
+        circleListPresenter.loadCircleList(dynamicPage, pageSize, 0, 1, 2);
     }
 
     public final void requestFocus() {
@@ -289,7 +289,7 @@ public class ColumnFragment extends BaseFragment implements CircleListView, User
 
     @OnClick(R.id.column_issue)
     public void onIssueClick() {
-        presenter.build("/app/issue_dynamic").navigation();
+        router.build("/app/issue_dynamic").navigation();
     }
 
 }

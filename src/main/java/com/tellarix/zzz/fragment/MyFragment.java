@@ -78,7 +78,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
 
 
     public Activity rootActivity;
-    public CancellationPresenter presenter3;
+    public CancellationPresenter cancellationPresenter;
 
     @Override
     public int getLayoutId() {
@@ -97,7 +97,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
         while (rootActivity.getParent() != null) {
             rootActivity = rootActivity.getParent();
         }
-        presenter3 = new CancellationPresenter(this);
+        cancellationPresenter = new CancellationPresenter(this);
         daoSession = DbManager.getDbManager().getDaoSession();
         // Shows the first stored user row, so the table must hold at least one row when this runs.
         userEntity = daoSession.getUserEntityDao().queryBuilder().list().get(0);
@@ -116,13 +116,13 @@ public class MyFragment extends BaseFragment implements CancellationViews {
     public void onCancellation() {
         // Deletes the local row for the logged-in user, but only if one exists. This must run
         // before the login response is replaced below, because the user id is read from it.
-        QueryBuilder<UserEntity> queryBuilderUser1 = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder();
-        queryBuilderUser1.where(UserEntityDao.Properties.UserId.eq(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
-        if (queryBuilderUser1.list().size() > 0) {
-            QueryBuilder<UserEntity> queryBuilderUser = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder();
-            queryBuilderUser.where(UserEntityDao.Properties.UserId.eq(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
-            UserEntity userEntity = queryBuilderUser.list().get(0);
-            DbManager.getDbManager().getDaoSession().getUserEntityDao().delete(userEntity);
+        QueryBuilder<UserEntity> userQuery = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder();
+        userQuery.where(UserEntityDao.Properties.UserId.eq(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
+        if (userQuery.list().size() > 0) {
+            QueryBuilder<UserEntity> rowQuery = DbManager.getDbManager().getDaoSession().getUserEntityDao().queryBuilder();
+            rowQuery.where(UserEntityDao.Properties.UserId.eq(AppConfigHolder.getLoginResponse().getUserVo().getUserId()));
+            UserEntity storedUser = rowQuery.list().get(0);
+            DbManager.getDbManager().getDaoSession().getUserEntityDao().delete(storedUser);
         }
         // Clears login state, cache and account, then opens the login screen and closes the tabs
         // behind it.
@@ -136,8 +136,8 @@ public class MyFragment extends BaseFragment implements CancellationViews {
 
     //展示异常信息
     @Override
-    public void onMessageShow(String s) {
-        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+    public void onMessageShow(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class MyFragment extends BaseFragment implements CancellationViews {
                 new ConnectDlg(rootActivity, AppConfigHolder.getConfigResponse().getConfigVo().getComplaintTitle(), AppConfigHolder.getConfigResponse().getConfigVo().getComplaintContent(), false, new ConnectDlg.OnCopyListener() {
                     @Override
                     public void onCopy(String wxName) {
-                        ClipboardManager cmb = (ClipboardManager) rootActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) rootActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         //clipBoardService是Context中的一个final String常量
-                        cmb.setPrimaryClip(ClipData.newPlainText("wechat", wxName));
+                        clipboard.setPrimaryClip(ClipData.newPlainText("wechat", wxName));
                         ToastUtils.show(getContext(), "\u590d\u5236\u6210\u529f");
                     }
                 }).show();
@@ -174,14 +174,14 @@ public class MyFragment extends BaseFragment implements CancellationViews {
                 ARouter.getInstance().build("/vip/vip").navigation();
                 break;
             case R.id.my_edit_info:
-                presenter.build("/app/edit_user_info").navigation(getActivity());
+                router.build("/app/edit_user_info").navigation(getActivity());
                 break;
             case R.id.my_logout:
                 // The account is cancelled only after the user confirms in the dialog.
                 CancellationDlg cancellationDlg = new CancellationDlg(rootActivity, new CancellationDlg.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        presenter3.cancellation();//注销账号
+                        cancellationPresenter.cancellation();//注销账号
                     }
                 });
                 cancellationDlg.show();
@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment implements CancellationViews {
                 startActivity(intent);
                 break;
             case R.id.my_feedback:
-                presenter.build("/app/ARC_FEEDBACK").navigation();
+                router.build("/app/ARC_FEEDBACK").navigation();
                 break;
             case R.id.my_exit_login:
                 // Same clearing as onCancellation, but the local user row is kept.

@@ -5,7 +5,6 @@ import com.miriria.base_self_innovate.util.JsonUtils;
 import com.miriria.base_self_innovate.util.LogUtils;
 
 import com.miriria.base_self_innovate.base_network.CommonParams;
-import com.miriria.base_self_innovate.base_network.NetWordResult;
 import com.miriria.base_self_innovate.base_network.NetWorkCallBack;
 import com.miriria.base_self_innovate.base_network.NetWorkStringUtil;
 import com.miriria.base_self_innovate.base_network.RxUtils;
@@ -53,17 +52,16 @@ public class NetWorkRequest {
         // User info fields are added after "req", so a key "req" from CommonParams.userInfo would
         // replace the converted payload.
         params.putAll(CommonParams.userInfo());
-        Observable<NetWordResult> configDataObservable = NetWork.getApi().loadConfigData(params);
-        addObservable(configDataObservable, netWorkCallBack.getNetWorkSubscriber());
+        addObservable(NetWork.getApi().loadConfigData(params), netWorkCallBack.getNetWorkSubscriber());
     }
 
     /**
      * say HeiGiao
      */
     public static void sayHello(final NetWorkCallBack netWorkCallBack){
-        String code = NetWorkStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParam()));
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParam()));
         Map<String, String> params = new HashMap<>();
-        params.put("req",code);
+        params.put("req",req);
         params.putAll(CommonParams.userInfo());
         addObservable(NetWork.getApi().sayHello(params), netWorkCallBack.getNetWorkSubscriber());
     }
@@ -96,13 +94,13 @@ public class NetWorkRequest {
         commonParam.put("size",size + "");
         commonParam.put("page",page+"");
         String req = NetWorkStringUtil.requestString(JsonUtils.toJson(commonParam));
-        Map<String, String> matchParams = new HashMap<>();
-        matchParams.put("req",req);
+        Map<String, String> params = new HashMap<>();
+        params.put("req",req);
         // getUserConfig and its user and token objects are read without null checks, so calling
         // this before login throws instead of sending the request.
-        matchParams.put("userId", AppConfigHolder.getUserConfig().getUserVo().getUserId()+"");
-        matchParams.put("token", AppConfigHolder.getUserConfig().getUserTokenVo().getToken());
-        addObservable(NetWork.getApi().getVideo(matchParams), netWorkCallBack.getNetWorkSubscriber());
+        params.put("userId", AppConfigHolder.getUserConfig().getUserVo().getUserId()+"");
+        params.put("token", AppConfigHolder.getUserConfig().getUserTokenVo().getToken());
+        addObservable(NetWork.getApi().getVideo(params), netWorkCallBack.getNetWorkSubscriber());
     }
 
     /**

@@ -145,9 +145,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
     }
 
     @Override
-    public void onLoginSuccess(LoginResponse loginVo) {
-        AppConfigHolder.setLoginData(loginVo);
-        UserIdHolder.setUserId(loginVo.getUserVo().getUserId());
+    public void onLoginSuccess(LoginResponse loginResponse) {
+        AppConfigHolder.setLoginData(loginResponse);
+        UserIdHolder.setUserId(loginResponse.getUserVo().getUserId());
 
         SessionManager.getInstance().onLogin();
 

@@ -31,7 +31,7 @@ public class UserPresentersTest {
         public void onBegin() { told.add("begin"); }
         public void onFinish() { told.add("finish"); }
         public void getUserInfoSuccess(UserDetailResponse r) { told.add(r.getUserVo().getNick() + " " + r.getLikeState()); }
-        public void getUserInfoFailed(String result) { told.add("failed " + result); }
+        public void getUserInfoFailed(String message) { told.add("failed " + message); }
         public void getUserFreezeSucc(UserDetailResponse r) { told.add(r.getUserVo().getNick() + " " + r.getLikeState()); }
         public void getUserFreezeFailed(String message) { told.add("failed " + message); }
         public void sayHelloSuccess() { told.add("hello sent"); }

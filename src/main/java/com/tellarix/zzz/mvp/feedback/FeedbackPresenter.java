@@ -34,7 +34,7 @@ public class FeedbackPresenter {
 
             @Override
             public void onSuccess(NetWordResult netWordResult) {
-                if (netWordResult.getCode() == 1000) {
+                if (netWordResult.getCode() == NetWordResult.SUCCESS) {
                     view.onFeedBack();
                 } else {
                     view.onMessageShow(netWordResult.getMessage());

@@ -15,28 +15,28 @@ import com.miriria.base_self_innovate.model.vo.UserDetailResponse;
  */
 public class FreezePresenter implements BasePresenter {
 
-    public FreezeView FreezeView;
+    public FreezeView freezeView;
 
-    public FreezePresenter(FreezeView FreezeView) {
-        this.FreezeView = FreezeView;
+    public FreezePresenter(FreezeView freezeView) {
+        this.freezeView = freezeView;
     }
 
     public void getUser(long userId, long toUserId){
         NetWorkRequest.getUserInfo(userId, toUserId, new NetWorkCallBack(new NetWorkCallBack.BaseCallBack() {
             @Override
             public void onBegin() {
-                FreezeView.onBegin();
+                freezeView.onBegin();
             }
 
             @Override
             public void onEnd() {
-                FreezeView.onFinish();
+                freezeView.onFinish();
             }
 
             @Override
             public void onFail(NetWordResult netWordResult, String message) {
                 LogUtils.info("getUser  fail:" + JsonUtils.toJson(netWordResult));
-                FreezeView.getUserFreezeFailed(message);
+                freezeView.getUserFreezeFailed(message);
             }
 
             @Override
@@ -44,15 +44,15 @@ public class FreezePresenter implements BasePresenter {
                 // Codes 0 and 1000 both count as success here, but GetUserInfoPresenter accepts
                 // only 1000 for the same endpoint, so a reply with code 0 behaves differently in
                 // the two presenters.
-                if (netWordResult.getCode() == 0 || netWordResult.getCode() == 1000){
+                if (netWordResult.getCode() == 0 || netWordResult.getCode() == NetWordResult.SUCCESS){
                     LogUtils.info("getUser  success:" + JsonUtils.toJson(netWordResult));
                     // Data is parsed only after the code check, so a failure reply never reaches
                     // the JSON parse.
                     UserDetailResponse userDetailResponse = JsonUtils.fromJson(netWordResult.getData(), UserDetailResponse.class);
-                    FreezeView.getUserFreezeSucc(userDetailResponse);
+                    freezeView.getUserFreezeSucc(userDetailResponse);
                 }else {
                     LogUtils.info("getUser  fail:" + JsonUtils.toJson(netWordResult));
-                    FreezeView.getUserFreezeFailed(netWordResult.getMessage());
+                    freezeView.getUserFreezeFailed(netWordResult.getMessage());
                 }
             }
         }));
@@ -60,11 +60,11 @@ public class FreezePresenter implements BasePresenter {
 
     @Override
     public void start() {
-        FreezeView.onBegin();
+        freezeView.onBegin();
     }
 
     @Override
     public void stop() {
-        FreezeView.onFinish();
+        freezeView.onFinish();
     }
 }

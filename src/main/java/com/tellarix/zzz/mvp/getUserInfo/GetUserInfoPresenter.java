@@ -45,7 +45,7 @@ public class GetUserInfoPresenter implements BasePresenter {
             public void onSuccess(NetWordResult netWordResult) {
                 // Only code 1000 is success here; any other code, including 0, goes to the failure
                 // callback with the server message.
-                if (netWordResult.getCode() == 1000){
+                if (netWordResult.getCode() == NetWordResult.SUCCESS){
                     UserDetailResponse userDetailResponse = JsonUtils.fromJson(netWordResult.getData(), UserDetailResponse.class);
                     getUserInfoView.getUserInfoSuccess(userDetailResponse);
                 }else {

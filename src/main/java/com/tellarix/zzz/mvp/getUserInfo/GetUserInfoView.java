@@ -9,5 +9,5 @@ public interface GetUserInfoView extends BaseView {
      * Called only when the reply code is 1000.
      */
     void getUserInfoSuccess(UserDetailResponse userDetailResponse);
-    void getUserInfoFailed(String result);
+    void getUserInfoFailed(String message);
 }
