@@ -33,6 +33,6 @@ public class ActivityStyleAdapter  extends BaseQuickAdapter<PayWayModel, BaseVie
         // The divider is hidden only on the last item, so the list has no trailing line.
         holder.setText(R.id.mNameTv, item.getTitle())
                 .setImageResource(R.id.mCheckIv, item.isCheck() ? R.mipmap.icon_pay_p : R.mipmap.icon_pay_n)
-                .setVisible(R.id.mDividerView, holder.getAdapterPosition() == getItemCount() - 1 ? false : true);
+                .setVisible(R.id.mDividerView, holder.getAdapterPosition() != getItemCount() - 1);
     }
 }

@@ -55,7 +55,7 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
     public PayOrderListener payOrderListener; // 支付结果回调
 
     public PayPresenter presenter;
-    public VipItemPresenter orderPresenter;
+    public VipItemPresenter itemPresenter;
     public CustomProgressDlg progressDlg;
 
     @BindView(R2.id.priceRCV)
@@ -120,9 +120,9 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
 
     public final void initPayWays() {
         presenter = new PayPresenter(this);
-        orderPresenter = new VipItemPresenter(this);
+        itemPresenter = new VipItemPresenter(this);
         // Results arrive through showVipItems, which builds the price list.
-        orderPresenter.fetchVipItems();
+        itemPresenter.fetchVipItems();
         OpenVipDlgStyleAdapter adapter = new OpenVipDlgStyleAdapter();
         mPayWayRv.setNestedScrollingEnabled(false);
         mPayWayRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -133,7 +133,7 @@ public class OpenVipDlg extends Dialog implements PayView, VipItemView {
                 List<PayWayModel> payWayModels = (List<PayWayModel>) adapter.getData();
                 // Keeps exactly one pay way checked, the clicked one.
                 for (int i = 0; i < payWayModels.size(); i++) {
-                    payWayModels.get(i).setCheck(position == i ? true : false);
+                    payWayModels.get(i).setCheck(position == i);
                 }
                 adapter.notifyDataSetChanged();
                 PayWayModel payWayModel = payWayModels.get(position);

@@ -130,12 +130,12 @@ public class SystemMsgActivity extends BaseActivity implements BGARefreshLayout.
     public final void setupRefreshLayout() {
         refreshLayout.setDelegate(this);
         refreshLayout.setIsShowLoadingMoreView(false);
-        BGANormalRefreshViewHolder manager = new BGANormalRefreshViewHolder(this, false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, false);
 
-        manager.setPullDownRefreshText("下拉加载更多消息");
-        manager.setRefreshingText("加载中...");
-        manager.setReleaseRefreshText("松开加载");
-        refreshLayout.setRefreshViewHolder(manager);
+        refreshViewHolder.setPullDownRefreshText("下拉加载更多消息");
+        refreshViewHolder.setRefreshingText("加载中...");
+        refreshViewHolder.setReleaseRefreshText("松开加载");
+        refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
     @OnClick(R2.id.backTv)

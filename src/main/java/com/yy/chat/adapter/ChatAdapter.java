@@ -61,8 +61,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         int itemType = -1;
         // Assumes element 0 is a TIMCustomElem; any other element type throws ClassCastException
         // here.
-        TIMCustomElem tIMCustomElem = (TIMCustomElem) messages.get(position).getElement(0);
-        String data = new String(tIMCustomElem.getData());
+        TIMCustomElem customElem = (TIMCustomElem) messages.get(position).getElement(0);
+        String data = new String(customElem.getData());
         MyMessage myMessage = JsonUtils.fromJson(data, MyMessage.class);
         // Type pairs are self/other: text 0/3, image 1/4, voice 2/5, text with tip 7/8; the prompt
         // type 5 always maps to 6 whatever the sender.
@@ -87,29 +87,29 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     }
 
     /**
-     * @param myText   文字控件
-     * @param myTime   时间控件
-     * @param myImage  头像控件
+     * @param textView 文字控件
+     * @param timeView 时间控件
+     * @param headView 头像控件
      * @param showTime 是否显示时间
      * @param header   头像地址
      * @param content  文字内容
-     * @param troops   消息时间戳（秒）
+     * @param time     消息时间戳（秒）
      */
-    public final void bindTextItem(TextView myText, TextView myTime, ImageView myImage, boolean showTime, String header, String content, long troops) {
+    public final void bindTextItem(TextView textView, TextView timeView, ImageView headView, boolean showTime, String header, String content, long time) {
         // Timestamps passed in are in seconds; bindTime converts them to milliseconds.
-        myText.setText(content);
-        bindTime(myTime, showTime, troops);
-        Glide.with(context).load(header).circleCrop().into(myImage);
+        textView.setText(content);
+        bindTime(timeView, showTime, time);
+        Glide.with(context).load(header).circleCrop().into(headView);
     }
 
-    public final void bindImageItem(ImageView myImage, TextView myTime, ImageView myImageHead, boolean showTime, String face, Object content, long troops) {
-        ImageChat content1 = JsonUtils.convert(content, ImageChat.class);
-        Glide.with(context).load(face).circleCrop().into(myImageHead);
-        bindTime(myTime, showTime, troops);
+    public final void bindImageItem(ImageView imageView, TextView timeView, ImageView headView, boolean showTime, String face, Object content, long time) {
+        ImageChat imageChat = JsonUtils.convert(content, ImageChat.class);
+        Glide.with(context).load(face).circleCrop().into(headView);
+        bindTime(timeView, showTime, time);
         // Sizing must run before the image load so the view already has its final bounds when the
         // rounded image arrives.
-        resizeImage(content1, (RelativeLayout.LayoutParams) myImage.getLayoutParams());
-        Glide.with(context).load(content1.getImgUrl()).apply(RequestOptions.bitmapTransform(new RoundCornerTransform(context, 10))).into(myImage);
+        resizeImage(imageChat, (RelativeLayout.LayoutParams) imageView.getLayoutParams());
+        Glide.with(context).load(imageChat.getImgUrl()).apply(RequestOptions.bitmapTransform(new RoundCornerTransform(context, 10))).into(imageView);
     }
 
     /**
@@ -126,10 +126,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         // Bubble width grows with the voice duration; see calculateVoiceWidth for the numbers.
         layoutParams.width = (int) calculateVoiceWidth((int) voiceChat.getDuration());
         mContentView.setLayoutParams(layoutParams);
-        mContentIcon.setBackgroundResource(isSelf ? com.yy.chat.R.drawable.anim_chat_my_voice : com.yy.chat.R.drawable.anim_chat_to_voice);
+        mContentIcon.setBackgroundResource(isSelf ? R.drawable.anim_chat_my_voice : R.drawable.anim_chat_to_voice);
         Glide.with(context).load(header).circleCrop().into(mHead);
         bindTime(mTime, showTime, time);
-        mDuration.setText(context.getResources().getString(com.yy.chat.R.string.time_duration_minute, Long.valueOf(voiceChat.getDuration())));
+        mDuration.setText(context.getResources().getString(R.string.time_duration_minute, voiceChat.getDuration()));
         // The listener is read at click time, so a click before setOnChildVoiceViewClickListener
         // has been called throws NullPointerException.
         mContentView.setOnClickListener(v -> {
@@ -137,13 +137,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         });
     }
 
-    public final void bindTextTipItem(TextView toTextTipTextName, TextView toTextTipTextContent, TextView mTextTipTextTime,
-                                 ImageView mTextTipTextHead, boolean showTime, String face, Object content, long time) {
+    public final void bindTextTipItem(TextView textView, TextView tipView, TextView timeView,
+                                 ImageView headView, boolean showTime, String face, Object content, long time) {
         TextTipChat textTipChat = JsonUtils.convert(content, TextTipChat.class);
-        Glide.with(context).load(face).circleCrop().into(mTextTipTextHead);
-        toTextTipTextName.setText(textTipChat.getContent());
-        toTextTipTextContent.setText(textTipChat.getTips());
-        bindTime(mTextTipTextTime, showTime, time);
+        Glide.with(context).load(face).circleCrop().into(headView);
+        textView.setText(textTipChat.getContent());
+        tipView.setText(textTipChat.getTips());
+        bindTime(timeView, showTime, time);
     }
 
     /**
@@ -179,7 +179,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         // from their previous message.
         textView.setVisibility(showTime ? View.VISIBLE : View.GONE);
         // The time is in seconds and is multiplied by 1000 to get milliseconds before formatting.
-        textView.setText(showTime ? TimeUtils.formatTime(Long.valueOf(time * 1000)) : "");
+        textView.setText(showTime ? TimeUtils.formatTime(time * 1000) : "");
     }
 
     @Override
@@ -187,41 +187,41 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every layout is inflated into one holder type; view lookups that the chosen layout lacks
         // stay null, so each bind case may only touch its own fields.
-        int id = -1;
+        int layoutId = -1;
         switch (viewType) {
             case 0:
-                id = com.yy.chat.R.layout.rcv_chat_my_text;
+                layoutId = R.layout.rcv_chat_my_text;
                 break;
             case 1:
-                id = com.yy.chat.R.layout.rcv_chat_my_img;
+                layoutId = R.layout.rcv_chat_my_img;
                 break;
             case 2:
-                id = com.yy.chat.R.layout.rcv_chat_my_voice;
+                layoutId = R.layout.rcv_chat_my_voice;
                 break;
             case 3:
-                id = com.yy.chat.R.layout.rcv_chat_to_text;
+                layoutId = R.layout.rcv_chat_to_text;
                 break;
             case 4:
-                id = com.yy.chat.R.layout.rcv_chat_to_img;
+                layoutId = R.layout.rcv_chat_to_img;
                 break;
             case 5:
-                id = com.yy.chat.R.layout.rcv_chat_to_voice;
+                layoutId = R.layout.rcv_chat_to_voice;
                 break;
             case 6://系统消息
-                id = com.yy.chat.R.layout.rcv_chat_text_tip;
+                layoutId = R.layout.rcv_chat_text_tip;
                 break;
             case 7://文字Tip
-                id = com.yy.chat.R.layout.rcv_chat_my_text_tip;
+                layoutId = R.layout.rcv_chat_my_text_tip;
                 break;
             case 8:
-                id = com.yy.chat.R.layout.rcv_chat_to_text_tip;
+                layoutId = R.layout.rcv_chat_to_text_tip;
                 break;
             // Covers -1 and any other unknown type returned by getItemViewType.
             default:
-                id = com.yy.chat.R.layout.rcv_chat_no_type;
+                layoutId = R.layout.rcv_chat_no_type;
                 break;
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new ChatViewHolder(view);
     }
 
@@ -250,17 +250,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     public void onBindViewHolder(@NonNull ChatViewHolder holder, int position) {
         String content = "";
         boolean showTime = true;
-        TIMCustomElem tIMCustomElem = (TIMCustomElem) messages.get(position).getElement(0);
-        MyMessage myMessage = JsonUtils.fromJson(new String(tIMCustomElem.getData()), MyMessage.class);
-        long val = messages.get(position).timestamp();
+        TIMCustomElem customElem = (TIMCustomElem) messages.get(position).getElement(0);
+        MyMessage myMessage = JsonUtils.fromJson(new String(customElem.getData()), MyMessage.class);
+        long gap = messages.get(position).timestamp();
         // The first row always shows its time; every later row compares its timestamp with the
         // previous message's, in seconds.
         if (position != 0) {
-            val = val - messages.get(position - 1).timestamp();//前后消息相隔的时间
+            gap = gap - messages.get(position - 1).timestamp();//前后消息相隔的时间
         }
-        long vi = val;
         // Seconds are scaled to milliseconds to compare against timeGap.
-        if (position != 0 && vi * 1000 <= timeGap) {
+        if (position != 0 && gap * 1000 <= timeGap) {
             showTime = false;
         }
         switch (holder.getItemViewType()) {

@@ -31,8 +31,8 @@ import java.util.List;
 public class MessageAdapter extends BaseQuickAdapter<TIMConversation, BaseViewHolder> {
     public Context context;
 
-    public MessageAdapter(int itemId, @Nullable List<TIMConversation> mData, Context context) {
-        super(itemId, mData);
+    public MessageAdapter(int layoutResId, @Nullable List<TIMConversation> mData, Context context) {
+        super(layoutResId, mData);
         this.context = context;
     }
 
@@ -41,9 +41,8 @@ public class MessageAdapter extends BaseQuickAdapter<TIMConversation, BaseViewHo
         // Assumes the conversation has a last message whose element 0 is a custom element;
         // otherwise this throws.
         TIMMessage message = item.getLastMsg();
-        TIMCustomElem tIMCustomElem = (TIMCustomElem) message.getElement(0);
-        String s = new String(tIMCustomElem.getData());
-        MyMessage myMessage = JsonUtils.fromJson(s, MyMessage.class);
+        TIMCustomElem customElem = (TIMCustomElem) message.getElement(0);
+        MyMessage myMessage = JsonUtils.fromJson(new String(customElem.getData()), MyMessage.class);
         switch (myMessage.getContentType()) {
             // Unknown types share the text branch for the avatar, but get the update notice as
             // their preview below.
@@ -76,7 +75,7 @@ public class MessageAdapter extends BaseQuickAdapter<TIMConversation, BaseViewHo
             helper.setVisible(R.id.new_msg_num, true);
         }
         // Timestamp seconds are converted to milliseconds.
-        helper.setText(R.id.time, TimeUtils.formatTime(Long.valueOf(message.timestamp() * 1000)));
+        helper.setText(R.id.time, TimeUtils.formatTime(message.timestamp() * 1000));
         switch (myMessage.getContentType()) {
             case 0://文字消息
             case 5://提示聊天
@@ -89,8 +88,7 @@ public class MessageAdapter extends BaseQuickAdapter<TIMConversation, BaseViewHo
                 helper.setText(R.id.content, "[语音]");
                 break;
             case 4://系统信息
-                String content1 = (String) myMessage.getContent();
-                helper.setText(R.id.content, LinkTextUtils.buildLinkText(context, content1));
+                helper.setText(R.id.content, LinkTextUtils.buildLinkText(context, (String) myMessage.getContent()));
                 break;
             case 6://特殊文字 含一个标题和内容
                 TextTipChat textTipChat = JsonUtils.convert(myMessage.getContent(), TextTipChat.class);

@@ -37,16 +37,16 @@ public class SysMsgAdapter extends BaseDelegateMultiAdapter<TIMMessage, BaseView
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, TIMMessage item) {
-        boolean isLarge;
+        boolean showTime;
         int type = baseViewHolder.getItemViewType();
         switch (type) {
             default:
-                isLarge = baseViewHolder.getAdapterPosition() == 0;
+                showTime = baseViewHolder.getAdapterPosition() == 0;
                 // Shows the time when this message comes more than timeGap after the previous one.
-                isLarge = isLarge || (item.timestamp() - getData().get(baseViewHolder.getAdapterPosition() - 1).timestamp()) * 1000 > timeGap;
-                baseViewHolder.setGone(R.id.sys_msg_time, !isLarge);
+                showTime = showTime || (item.timestamp() - getData().get(baseViewHolder.getAdapterPosition() - 1).timestamp()) * 1000 > timeGap;
+                baseViewHolder.setGone(R.id.sys_msg_time, !showTime);
                 baseViewHolder.setText(R.id.sys_msg_text, "请升级新版本查看");
-                baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(Long.valueOf(item.timestamp() * 1000)));
+                baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(item.timestamp() * 1000));
                 break;
             case 4:
                 TIMCustomElem customElem = (TIMCustomElem) item.getElement(0);
@@ -55,7 +55,7 @@ public class SysMsgAdapter extends BaseDelegateMultiAdapter<TIMMessage, BaseView
                 content.setText(LinkTextUtils.buildLinkText(getContext(), (String) myMessage.getContent()));
                 // Needed so that link spans from buildLinkText respond to taps.
                 content.setMovementMethod(LinkMovementMethod.getInstance());
-                baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(Long.valueOf(item.timestamp() * 1000)));
+                baseViewHolder.setText(R.id.sys_msg_time, TimeUtils.formatTime(item.timestamp() * 1000));
                 break;
         }
     }
@@ -71,9 +71,8 @@ public class SysMsgAdapter extends BaseDelegateMultiAdapter<TIMMessage, BaseView
         public int getItemType(List<? extends TIMMessage> data, int position) {
             // Parses the payload as SysMsg to read its content type; element 0 has to be a custom
             // element.
-            TIMCustomElem tIMCustomElem = (TIMCustomElem) data.get(position).getElement(0);
-            String s = new String(tIMCustomElem.getData());
-            SysMsg sysMsg = JsonUtils.fromJson(s, SysMsg.class);
+            TIMCustomElem customElem = (TIMCustomElem) data.get(position).getElement(0);
+            SysMsg sysMsg = JsonUtils.fromJson(new String(customElem.getData()), SysMsg.class);
             switch (sysMsg.getContentType()) {
                 case 4:
                     return 4;
