@@ -211,8 +211,8 @@ public class VideoActivity extends BaseActivity implements UserListView {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View v, int position) {
                 // Uses the adapter's own data so positions stay in line with appended pages.
-                UserVo data = (UserVo) adapter.getData().get(position);
-                router.build("/app/other_info").withSerializable("UserVoEntity",data).navigation();
+                UserVo user = (UserVo) adapter.getData().get(position);
+                router.build("/app/other_info").withSerializable("UserVoEntity",user).navigation();
             }
         });
         adapter.addChildClickViewIds(R.id.user_rl);

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,8 +29,8 @@ public class VideoAdapter extends BaseQuickAdapter<UserVo, BaseViewHolder> imple
     @Override
     public void convert(@NonNull BaseViewHolder helper, UserVo item) {
 
-        ((RequestBuilder) Glide.with(BaseApplication.getContext()).load(item.getFace()).centerCrop())
-                .into(((ImageView) helper.getView(R.id.gongnengVideo)));
+        Glide.with(BaseApplication.getContext()).load(item.getFace()).centerCrop()
+                .into((ImageView) helper.getView(R.id.gongnengVideo));
 
         helper.setText(R.id.video_name, item.getNick());
         // Age shows as the number followed directly by "Age", e.g. 25 gives "25Age".

@@ -46,9 +46,9 @@ public class NetWorkRequest {
         // The parameters become JSON, are transformed by requestString, and the result is sent as
         // the single "req" field.
         String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Map<String, String> doParams = new HashMap<>();
-        doParams.put("req", req);
-        addObservable(NetWork.getApi().getVideo(doParams), netWorkCallBack.getNetWorkSubscriber());
+        Map<String, String> formParams = new HashMap<>();
+        formParams.put("req", req);
+        addObservable(NetWork.getApi().getVideo(formParams), netWorkCallBack.getNetWorkSubscriber());
     }
 
 }

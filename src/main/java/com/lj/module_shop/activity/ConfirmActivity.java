@@ -107,7 +107,7 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
     public int pos;
 
 
-    public AddressPresenter orderPresenter;
+    public AddressPresenter addressPresenter;
 
 
     @OnClick({R2.id.back,R2.id.rl_address,R2.id.ll_wechat,R2.id.ll_ali,R2.id.tv_confirm})
@@ -233,8 +233,8 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // reload the address after the address page returns OK
-        if(requestCode == 401 && resultCode == -1){
-            orderPresenter.loadAddress();
+        if(requestCode == 401 && resultCode == RESULT_OK){
+            addressPresenter.loadAddress();
         }
     }
 
@@ -253,7 +253,7 @@ public class ConfirmActivity extends BaseActivity implements AddressView, PayVie
         setContentView(R.layout.activity_confirm);
         ARouter.getInstance().inject(this);
         ButterKnife.bind(this);
-        orderPresenter = new AddressPresenter(this);
+        addressPresenter = new AddressPresenter(this);
         payPresenter = new PayPresenter(this);
 
         // Runs before EventBus registration, so a pay event posted during setup would not reach

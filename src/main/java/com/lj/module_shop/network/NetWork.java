@@ -49,11 +49,11 @@ public class NetWork {
     }
 
     /**
-     * Every call creates a new client. The base URL is fixed per Retrofit, so a new BASE_URL takes
-     * effect only after a rebuild.
+     * Every call creates a new client. The base URL is fixed per Retrofit, so a new ApiConfig.baseUrl
+     * takes effect only after a rebuild.
      */
     public static Retrofit getRetrofit(String baseUrl) {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 // three timeouts of DEFAULT_TIMEOUT seconds, then the logging interceptor
                 .client(new OkHttpClient.Builder()
                         .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -64,7 +64,6 @@ public class NetWork {
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build();
-        return retrofit;
     }
 
     public static class LogInterceptor implements Interceptor {

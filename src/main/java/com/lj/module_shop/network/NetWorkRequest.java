@@ -83,10 +83,9 @@ public class NetWorkRequest {
     }
 
     /**
-     * Unlike updateAddress, addressId is always sent here, even when it is 0. paytyp is sent under
-     * the key "payType".
+     * Unlike updateAddress, addressId is always sent here, even when it is 0.
      */
-    public static void payOrder(long mallItemId,long mallNormId,int itemNum,long addressId,String remark,int paytyp, NetWorkCallBack callBack){
+    public static void payOrder(long mallItemId,long mallNormId,int itemNum,long addressId,String remark,int payType, NetWorkCallBack callBack){
         Map<String, String> map   = CommonParams.commonParam();
         // Longs become decimal strings, e.g. 1024 becomes "1024".
         map.put("mallItemId",""+mallItemId);
@@ -94,7 +93,7 @@ public class NetWorkRequest {
         map.put("itemNum",""+itemNum);
         map.put("addressId",""+addressId);
         map.put("remark",remark);
-        map.put("payType",""+paytyp);
+        map.put("payType",""+payType);
         Observable<NetWordResult> observable  = NetWork.getApi().payOrder(requestMap(map));
         addObservable(observable,callBack.getNetWorkSubscriber());
     }

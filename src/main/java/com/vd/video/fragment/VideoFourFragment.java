@@ -113,8 +113,7 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
                         LogUtils.log("popularAdapter  :   loadMore");
                         // Sends the current page and advances the counter, so page 16 goes first,
                         // then 17, 18 and so on.
-                        int pageData = POPULAR_PAGE++;
-                        getPopularVideoPresenter.getPopularVideo(VIDEO_SIZE, pageData);
+                        getPopularVideoPresenter.getPopularVideo(VIDEO_SIZE, POPULAR_PAGE++);
                     }
                 });
             } else {
@@ -129,8 +128,7 @@ public class VideoFourFragment extends Fragment implements GetChoiceVideoView, G
             // Empty first popular result: pick a page in 1..9 and request it again, at most three
             // times; later load-more continues from the chosen page plus one.
             Random random = new Random();
-            int time = random.nextInt(9) + 1;
-            POPULAR_PAGE = time;
+            POPULAR_PAGE = random.nextInt(9) + 1;
             getPopularVideoPresenter.getPopularVideo(VIDEO_SIZE, POPULAR_PAGE++);
         }
     }

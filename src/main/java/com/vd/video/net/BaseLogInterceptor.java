@@ -25,9 +25,7 @@ public class BaseLogInterceptor implements Interceptor {
         if (response.body() != null) {
             // Keeps the original content type so the Gson converter still handles the new body.
             ResponseBody body = ResponseBody.create(mediaType, content);
-            Response.Builder newBuilder = response.newBuilder();
-            Response newResponse = newBuilder.body(body).build();
-            return newResponse;
+            return response.newBuilder().body(body).build();
         }
         return response;
     }

@@ -78,7 +78,6 @@ public class BaseRetrofit {
      */
     public NetWorkApi getRetrofit() {
         // Builds a new API proxy on every call; callers do not cache it.
-        NetWorkApi retrofitApi = retrofit.create(NetWorkApi.class);
-        return retrofitApi;
+        return retrofit.create(NetWorkApi.class);
     }
 }

@@ -24,11 +24,11 @@ public class NetWorkRequest {
     /**
      * 添加开始结束线程
      */
-    public static <M> void addObservable(Observable<M> o,
-                                          Subscriber<M> mSubscriber) {
+    public static <M> void addObservable(Observable<M> observable,
+                                          Subscriber<M> subscriber) {
         // Registered with RxUtils so the subscription can be managed with the others.
-        RxUtils.getInstance().addSubscription(o.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(mSubscriber));
+        RxUtils.getInstance().addSubscription(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 
     /**
@@ -36,8 +36,8 @@ public class NetWorkRequest {
      */
     public static void check(NetWorkCallBack callBack) {
         // Only the common parameters are sent, encrypted into the "req" query value.
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParams()));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().check(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(CommonParams.commonParams()));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().check(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -50,8 +50,8 @@ public class NetWorkRequest {
         params.put("size", size + "");
         params.put("page", page + "");
         params.put("resourceType", resourceType + "");
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getCircle(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getCircle(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -62,8 +62,8 @@ public class NetWorkRequest {
         Map<String, String> params = CommonParams.commonParams();
         params.put("page", page + "");
         params.put("relationId", relationId + "");
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getComment(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getComment(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -85,8 +85,8 @@ public class NetWorkRequest {
             params.put("uniqueId", uniqueId + "");
         }
 
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getLoadData(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getLoadData(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -100,8 +100,8 @@ public class NetWorkRequest {
         params.put("relationId", relationId + "");
         params.put("page", page + "");
         params.put("size", size + "");
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoList(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoList(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -113,8 +113,8 @@ public class NetWorkRequest {
         params.put("type", "1");
         // relationId is sent as "0" here.
         params.put("relationId", "0");
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoType(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getSportVideoType(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -129,8 +129,8 @@ public class NetWorkRequest {
         // Picks a random page from 1 to 20 on each call, so repeated calls return different users.
         int page = new Random().nextInt(20) + 1;
         params.put("page", String.valueOf(page));
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getUser(obj);
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getUser(req);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 
@@ -141,11 +141,11 @@ public class NetWorkRequest {
         Map<String, String> params = CommonParams.commonParams();
         params.put("size", size + "");
         params.put("page", page + "");
-        String obj = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
+        String req = NetWorkStringUtil.requestString(JsonUtils.toJson(params));
         // The encrypted JSON goes into one form field named "req" instead of the query string.
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("req", obj);
-        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getVideo(params2);
+        Map<String, String> formParams = new HashMap<>();
+        formParams.put("req", req);
+        Observable<BaseResult> observable = BaseRetrofit.getInstance().getRetrofit().getVideo(formParams);
         addObservable(observable, callBack.getNetWorkSubscriber());
     }
 }

@@ -18,8 +18,8 @@ public class GetTopVideoPresenter implements BasePresenter {
 
     public GetTopVideoView getTopVideoView;
 
-    public GetTopVideoPresenter(GetTopVideoView getTop50VideoView) {
-        this.getTopVideoView = getTop50VideoView;
+    public GetTopVideoPresenter(GetTopVideoView getTopVideoView) {
+        this.getTopVideoView = getTopVideoView;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class GetTopVideoPresenter implements BasePresenter {
             public void onSuccess(BaseResult baseResult) {
                 // Runs only when the result code is 1000; the result field is parsed as a JSON
                 // list of videos.
-                List<VideoListResponse> videoListResponse = JsonUtils.parseList(baseResult.getResult(), VideoListResponse.class);
-                getTopVideoView.getTopVideoSuccess(videoListResponse);
+                List<VideoListResponse> videoList = JsonUtils.parseList(baseResult.getResult(), VideoListResponse.class);
+                getTopVideoView.getTopVideoSuccess(videoList);
             }
 
             @Override

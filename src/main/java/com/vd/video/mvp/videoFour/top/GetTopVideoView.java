@@ -12,8 +12,8 @@ import java.util.List;
  */
 public interface GetTopVideoView extends BaseView {
 
-    void getTopVideoSuccess(List<VideoListResponse> top50VideoList);
+    void getTopVideoSuccess(List<VideoListResponse> topVideoList);
 
-    void getTopVideoFailed(BaseResult homeDataList, String exceptionHandl);
+    void getTopVideoFailed(BaseResult result, String msg);
 
 }

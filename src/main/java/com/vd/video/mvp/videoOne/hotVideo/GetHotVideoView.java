@@ -13,5 +13,5 @@ public interface GetHotVideoView extends BaseView {
 
     void getHotVideoSuccess(List<VideoListResponse> hotVideoList);
 
-    void getHotVideoFailed(String exceptionHandl);
+    void getHotVideoFailed(String msg);
 }

@@ -13,5 +13,5 @@ public interface GetNewVideoView extends BaseView {
 
     void getNewVideoSuccess(List<VideoListResponse> allVideoList);
 
-    void getNewVideoFailed(String exceptionHandl);
+    void getNewVideoFailed(String msg);
 }

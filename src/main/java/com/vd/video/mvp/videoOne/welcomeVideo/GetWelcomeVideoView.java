@@ -13,6 +13,6 @@ public interface GetWelcomeVideoView extends BaseView {
 
     void getWelcomeVideoSuccess(List<VideoListResponse> allVideoList);
 
-    void getWelcomeVideoFailed(String exceptionHandl);
+    void getWelcomeVideoFailed(String msg);
 
 }
